@@ -1,0 +1,27 @@
+package com.calnovo.huoyoyo.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.calnovo.huoyoyo.bean.MessageListBean;
+
+import java.util.List;
+
+public class ActivityMessageAdapter extends BaseQuickAdapter<MessageListBean, BaseViewHolder> {
+
+
+    /**
+     * Rows use layoutResId; data may be null, in which case the base adapter starts from an empty
+     * list.
+     */
+    public ActivityMessageAdapter(int layoutResId, @Nullable List<MessageListBean> data) {
+        super(layoutResId, data);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, final MessageListBean item) {
+    }
+
+}

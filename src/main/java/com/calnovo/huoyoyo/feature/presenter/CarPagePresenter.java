@@ -1,0 +1,89 @@
+package com.calnovo.huoyoyo.feature.presenter;
+
+import com.google.gson.JsonObject;
+import com.calnovo.huoyoyo.base.BaseActivity;
+import com.calnovo.huoyoyo.base.BasePresenter;
+import com.calnovo.huoyoyo.base.mvp.BaseCallbackWrapper;
+import com.calnovo.huoyoyo.feature.view.CarPageView;
+import com.calnovo.huoyoyo.model.ModelData;
+
+public class CarPagePresenter extends BasePresenter<CarPageView<JsonObject>> {
+    private BaseActivity mActivity;
+
+    public CarPagePresenter(BaseActivity activity) {
+        this.mActivity = activity;
+    }
+
+    /**
+     * Loads a page of cars and hands it to onCarListSucceed; every paging argument is passed to
+     * the server as the caller gave it.
+     */
+    public void getCarListData(String userid, String city, String cartype, String page, String pageSize) {
+        ModelData.newInstance(mActivity).getCarListData(userid, city, cartype, page, pageSize, new BaseCallbackWrapper<JsonObject>(mvpView) {
+            @Override
+            public void onSuccess(JsonObject jsonObject) {
+                getView().onCarListSucceed(jsonObject);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+                getView().onError();
+            }
+        });
+    }
+
+    /**
+     * Sends the same request as getCarListData but reports to onMoreListSucceed, so the view can
+     * tell a next page from a fresh load.
+     */
+    public void getMoreCarListData(String userid, String city, String cartype, String page, String pageSize) {
+        ModelData.newInstance(mActivity).getCarListData(userid, city, cartype, page, pageSize, new BaseCallbackWrapper<JsonObject>(mvpView) {
+            @Override
+            public void onSuccess(JsonObject jsonObject) {
+                getView().onMoreListSucceed(jsonObject);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+                getView().onError();
+            }
+        });
+    }
+
+    /**
+     * 删除车辆
+     * @param userid
+     * @param id
+     * @param token
+     */
+    public void delInfo(String userid,int id,String token) {
+        // The numeric id is sent as its decimal string, e.g. 42 becomes "42". A request error
+        // reaches the view as onFailure(), not onError() as in the list calls.
+        ModelData.newInstance(mActivity).detInfo(userid, String.valueOf(id),token, new BaseCallbackWrapper<JsonObject>(mvpView) {
+            @Override
+            public void onSuccess(JsonObject jsonObject) {
+                getView().delSucceed(jsonObject);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+                getView().onFailure();
+            }
+        });
+    }
+}

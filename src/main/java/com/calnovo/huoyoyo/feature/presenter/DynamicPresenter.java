@@ -1,0 +1,247 @@
+package com.calnovo.huoyoyo.feature.presenter;
+
+import com.google.gson.JsonObject;
+import com.calnovo.huoyoyo.base.BaseActivity;
+import com.calnovo.huoyoyo.base.BasePresenter;
+import com.calnovo.huoyoyo.base.mvp.BaseCallbackWrapper;
+import com.calnovo.huoyoyo.bean.AllDynamicBean;
+import com.calnovo.huoyoyo.bean.DynamicBean;
+import com.calnovo.huoyoyo.feature.view.DynamicView;
+import com.calnovo.huoyoyo.model.ModelData;
+import com.calnovo.huoyoyo.utils.JsonUtil;
+import com.calnovo.huoyoyo.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The two lists below are reused on every call. The install methods return these same instances,
+ * so a list handed out earlier is cleared and refilled by the next call.
+ */
+public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
+    private List<AllDynamicBean> dynamicDatas = new ArrayList<>();
+    private List<AllDynamicBean> moreDynamicDatas = new ArrayList<>();
+    private BaseActivity mActivity;
+
+    public DynamicPresenter(BaseActivity activity) {
+        this.mActivity = activity;
+    }
+
+    /**
+     * 获取动态内容
+     *
+     * @param id
+     */
+    public void getDynamicData(String id) {
+        // Always asks for page "1" with a page size of 20.
+        ModelData.newInstance(mActivity).getDynamicData(id, "1", String.valueOf(20), new BaseCallbackWrapper<JsonObject>() {
+            @Override
+            public void onSuccess(JsonObject jsonObject) {
+                getView().onSucceed(jsonObject);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+                getView().onError();
+            }
+        });
+    }
+
+    /**
+     * 获取个人所有的动态
+     *
+     * @param useId
+     * @param Number
+     */
+    public void getMeDynamicData(String useId, String Number) {
+        // Number is sent as the page argument exactly as given; the page size is fixed at 20.
+        ModelData.newInstance(mActivity).getMeDynamicData(useId, Number, String.valueOf(20), new BaseCallbackWrapper<JsonObject>() {
+            @Override
+            public void onSuccess(JsonObject jsonObject) {
+                getView().onSucceed(jsonObject);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+                getView().onError();
+            }
+        });
+    }
+
+    /**
+     * Same request as getDynamicData but with caller-chosen paging, reported through onMoreSucceed
+     * so the view can append.
+     */
+    public void getDynamicMoreData(String id, int page, int pageSize) {
+        ModelData.newInstance(mActivity).getDynamicData(id, String.valueOf(page), String.valueOf(pageSize), new BaseCallbackWrapper<JsonObject>() {
+            @Override
+            public void onSuccess(JsonObject jsonObject) {
+                getView().onMoreSucceed(jsonObject);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+                getView().onError();
+            }
+        });
+    }
+
+    /**
+     * 解析动态内容数据
+     *
+     * @param jsonObject
+     * @return
+     */
+    public List<AllDynamicBean> installDynamicData(JsonObject jsonObject) {
+        DynamicBean bean = JsonUtil.getProjects(jsonObject.toString(), DynamicBean.class);
+        // Cleared first, so the result holds only the posts from this response.
+        dynamicDatas.clear();
+        // Index 0 is always a header row of type 0 with an empty DynamicBean, so the list size is
+        // the post count plus one.
+        dynamicDatas.add(new AllDynamicBean(0, new DynamicBean()));
+        if (bean.results != null && bean.results.size() > 0) {
+            for (int i = 0; i < bean.results.size(); i++) {
+                // Row type by post shape: 5 text only, 1 text with several images, 2 text with one
+                // image, 4 one image without text, 3 several images without text. A post with
+                // neither text nor images is dropped. Every imgurllist is read, so it must be
+                // non-null. Example: text-only, two images without text, and an empty post give
+                // [0, 5, 3].
+                if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() <= 0) {
+                    dynamicDatas.add(new AllDynamicBean(5, bean.results.get(i)));
+                } else if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() > 1) {
+                    dynamicDatas.add(new AllDynamicBean(1, bean.results.get(i)));
+                } else if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() == 1) {
+                    dynamicDatas.add(new AllDynamicBean(2, bean.results.get(i)));
+                } else if (StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() == 1) {
+                    dynamicDatas.add(new AllDynamicBean(4, bean.results.get(i)));
+                } else if (StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() > 1) {
+                    dynamicDatas.add(new AllDynamicBean(3, bean.results.get(i)));
+                }
+            }
+        }
+        // Returns the field itself, not a copy.
+        return dynamicDatas;
+    }
+
+    /**
+     * 解析动态内容数据
+     *
+     * @param jsonObject
+     * @return
+     */
+    public List<AllDynamicBean> installMoreDynamicData(JsonObject jsonObject) {
+        // No header row here, because these rows are appended below an existing list. The
+        // classification rules match installDynamicData.
+        moreDynamicDatas.clear();
+        DynamicBean bean = JsonUtil.getProjects(jsonObject.toString(), DynamicBean.class);
+        if (bean.results != null && bean.results.size() > 0) {
+            for (int i = 0; i < bean.results.size(); i++) {
+                if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() <= 0) {
+                    moreDynamicDatas.add(new AllDynamicBean(5, bean.results.get(i)));
+                } else if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() > 1) {
+                    moreDynamicDatas.add(new AllDynamicBean(1, bean.results.get(i)));
+                } else if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() == 1) {
+                    moreDynamicDatas.add(new AllDynamicBean(2, bean.results.get(i)));
+                } else if (StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() == 1) {
+                    moreDynamicDatas.add(new AllDynamicBean(4, bean.results.get(i)));
+                } else if (StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() > 1) {
+                    moreDynamicDatas.add(new AllDynamicBean(3, bean.results.get(i)));
+                }
+            }
+        }
+        return moreDynamicDatas;
+    }
+
+    /**
+     * 点赞模块
+     *
+     * @param userId
+     * @param id
+     * @param postlikestatus
+     */
+    public void onLike(String userId, int id, String postlikestatus) {
+        // A request error is ignored; only success and server failure reach the view.
+        ModelData.newInstance(mActivity).onLiks(userId, id, postlikestatus, new BaseCallbackWrapper<JsonObject>(mvpView) {
+            @Override
+            public void onSuccess(JsonObject jsonObject) {
+                getView().onLikeSucceed(jsonObject);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+
+            }
+        });
+    }
+
+    /**
+     * 发布评论
+     *
+     * @param userid
+     * @param postId
+     * @param comment_content
+     * @param parent_id
+     * @param parent_user_id
+     */
+    public void sendDynamic(String userid, int postId, String comment_content, String parent_id, String parent_user_id) {
+        // postId is sent as a decimal string. onError is not overridden, so request errors get
+        // only the base wrapper's handling.
+        ModelData.newInstance(mActivity).sendDynamic(userid, String.valueOf(postId), comment_content, parent_id, parent_user_id, new BaseCallbackWrapper<JsonObject>(mvpView) {
+            @Override
+            public void onSuccess(JsonObject jsonObject) {
+                getView().onCommentSucceed(jsonObject);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                getView().showToast(msg);
+            }
+        });
+    }
+
+    /**
+     * 删除评论
+     *
+     * @param userid
+     * @param commentId
+     */
+    public void delComment(String userid, int commentId) {
+        // A request error is ignored; the view hears only success or the server message.
+        ModelData.newInstance(mActivity).delComment(userid, String.valueOf(commentId), new BaseCallbackWrapper<JsonObject>(mvpView) {
+            @Override
+            public void onSuccess(JsonObject jsonObject) {
+                getView().onDelCommentSucceed(jsonObject);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+
+            }
+        });
+    }
+}

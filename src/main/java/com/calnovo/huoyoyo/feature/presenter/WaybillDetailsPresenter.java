@@ -1,0 +1,82 @@
+package com.calnovo.huoyoyo.feature.presenter;
+
+import com.google.gson.JsonObject;
+import com.calnovo.huoyoyo.base.BasePresenter;
+import com.calnovo.huoyoyo.base.mvp.BaseCallbackWrapper;
+import com.calnovo.huoyoyo.feature.activity.WaybillDetailsActivity;
+import com.calnovo.huoyoyo.feature.view.WaybillDetailsView;
+import com.calnovo.huoyoyo.model.ModelData;
+
+/**
+ * 运单详情、催单
+ */
+public class WaybillDetailsPresenter extends BasePresenter<WaybillDetailsView<JsonObject>> {
+    private WaybillDetailsActivity mActivity;
+
+    public WaybillDetailsPresenter(WaybillDetailsActivity mActivity) {
+        this.mActivity = mActivity;
+    }
+
+    /**
+     * 请求运单详情
+     * @param usersession
+     * @param silderId
+     */
+    public void waybillData(String usersession, int silderId) {
+        // All three callbacks dismiss loading before notifying the view, so no outcome leaves the
+        // indicator up.
+        ModelData.newInstance(mActivity).waybillData(usersession, silderId, new BaseCallbackWrapper<JsonObject>(mvpView) {
+            @Override
+            public void onSuccess(JsonObject data) {
+                mActivity.cancelLoading();
+                getView().onInfoSucceed(data);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                mActivity.cancelLoading();
+                getView().showToast(message);
+            }
+
+            @Override
+            public void onError() {
+                mActivity.cancelLoading();
+                getView().onError();
+            }
+        });
+    }
+
+    /**
+     * 运单催单
+     * @param sessionid
+     * @param appusreid
+     * @param msgs
+     * @param silderId
+     * @param appsig
+     * @param ds
+     * @param orderId
+     * @param globalNum
+     */
+    public void shipments(String sessionid, String appusreid, String msgs, String silderId, String appsig, String ds, String orderId, String globalNum) {
+        // All values are passed through as given. No callback here calls cancelLoading, unlike in
+        // waybillData.
+        ModelData.newInstance(mActivity).shipments(sessionid, appusreid, msgs, silderId, appsig, ds, orderId, globalNum, new BaseCallbackWrapper<JsonObject>(mvpView) {
+            @Override
+            public void onSuccess(JsonObject data) {
+                // The response body is not read. Any success only tells the view the reminder went
+                // through.
+                getView().shipmentsSucceed();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                getView().showToast(message);
+            }
+
+            @Override
+            public void onError() {
+                getView().onError();
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+package com.calnovo.huoyoyo.feature.view;
+
+import com.calnovo.huoyoyo.base.mvp.IView;
+
+public interface PayView<T> extends IView {
+    void pay(T t);
+
+    void getPayInfoSucceed(T t);
+
+    /**
+     * Failure reports only an operation code string, not a payload.
+     */
+    void payError(String opCode);
+}

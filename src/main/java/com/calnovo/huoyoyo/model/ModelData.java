@@ -1,0 +1,1717 @@
+package com.calnovo.huoyoyo.model;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+import com.calnovo.huoyoyo.base.mvp.BaseCallbackWrapper;
+import com.calnovo.huoyoyo.base.mvp.Callback;
+import com.calnovo.huoyoyo.bean.AuthCode;
+import com.calnovo.huoyoyo.bean.AuthInfoBena;
+import com.calnovo.huoyoyo.bean.BankCardBean;
+import com.calnovo.huoyoyo.bean.GoodsDetailsBean;
+import com.calnovo.huoyoyo.bean.LookGoodsBean;
+import com.calnovo.huoyoyo.bean.LookGoodsContentBean;
+import com.calnovo.huoyoyo.bean.UserInfoBean;
+import com.calnovo.huoyoyo.bean.WalletRecordBean;
+import com.calnovo.huoyoyo.http.NetService;
+import com.calnovo.huoyoyo.log.MyLog;
+import com.calnovo.huoyoyo.utils.JsonUtil;
+import com.calnovo.huoyoyo.utils.MD5Encoder;
+import com.calnovo.huoyoyo.utils.SharedPreUtils;
+import com.calnovo.huoyoyo.utils.StringUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Model 管理所有请求事物
+ *
+ */
+public class ModelData {
+
+    private Context context;
+    private static Retrofit retrofit;
+    public static NetService service;
+    private static ModelData modelData;
+
+    public ModelData(Context mContext) {
+        context = mContext;
+        //创建Retrofit并配置基本请求
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://api.freight.example/huochelm/")
+                .client(new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+                    @Override
+                    public void log(String s) {
+                        Log.d("retrofit", s);
+                    }
+                }).setLevel(HttpLoggingInterceptor.Level.BODY))
+                        .readTimeout(2, TimeUnit.MINUTES)
+                        .connectTimeout(2, TimeUnit.MINUTES)
+                        .writeTimeout(2, TimeUnit.MINUTES)
+                        .build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+
+        //创建请求服务对象
+        service = retrofit.create(NetService.class);
+    }
+
+
+    public static ModelData newInstance(Context mContext) {
+        if (modelData == null) {
+            modelData = new ModelData(mContext);
+        }
+        return modelData;
+    }
+
+    /**
+     * 获取省份数据
+     *
+     * @param callback
+     */
+    public void getProvinceData(final Callback<LookGoodsBean> callback) {
+        service.getProvince().
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<LookGoodsBean>() {
+                    @Override
+                    public void accept(LookGoodsBean lookGoodsBean) throws Exception {
+                        if (lookGoodsBean != null && lookGoodsBean.getData() != null) {
+                            callback.onSuccess(lookGoodsBean);
+                        } else {
+                            callback.onError();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+        callback.onComplete();
+    }
+
+    /**
+     * 获取省份数据
+     *
+     * @param callback
+     */
+    public void getProvince(final Callback<JsonObject> callback) {
+        service.getProvinceData().
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        if (jsonObject != null && !StringUtils.isEmpty(jsonObject.toString())) {
+                            callback.onSuccess(jsonObject);
+                        } else {
+                            callback.onError();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+        callback.onComplete();
+    }
+
+    /**
+     * 获取 找车 车长
+     *
+     * @param callback
+     */
+    public void getCarExtentData(final Callback<LookGoodsBean> callback) {
+        service.getCarExtent("0").
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                subscribe(new Consumer<LookGoodsBean>() {
+                    @Override
+                    public void accept(LookGoodsBean lookGoodsBean) throws Exception {
+                        if (lookGoodsBean.getData() != null && lookGoodsBean.getData().size() > 0) {
+                            callback.onSuccess(lookGoodsBean);
+                        } else {
+                            callback.onFailure(lookGoodsBean.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MyLog.e("请求异常", throwable.getMessage().toString());
+                        callback.onError();
+                    }
+                });
+        callback.onComplete();
+    }
+
+    /**
+     * 获取 找车 车类型
+     *
+     * @param callback
+     */
+    public void getCarTypeData(final Callback<LookGoodsBean> callback) {
+        service.getCarType("0").
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<LookGoodsBean>() {
+                    @Override
+                    public void accept(LookGoodsBean lookGoodsBean) throws Exception {
+                        if (lookGoodsBean.getData() != null && lookGoodsBean.getData().size() > 0) {
+                            callback.onSuccess(lookGoodsBean);
+                        } else {
+                            callback.onFailure(lookGoodsBean.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+        callback.onComplete();
+    }
+
+    /**
+     * 获获取找货内容
+     *
+     * @param callback
+     * @param token
+     * @param startPlace
+     * @param endPlace
+     * @param goodsType
+     * @param pageSize
+     */
+    public void getLookGoodaContentData(final BaseCallbackWrapper<LookGoodsContentBean> callback,
+                                        String token, String startPlace, String endPlace, String goodsType, int pageSize) {
+        service.getLookGoodsContent(token, startPlace, endPlace, goodsType, String.valueOf(pageSize), "").
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                subscribe(new Consumer<LookGoodsContentBean>() {
+                    @Override
+                    public void accept(LookGoodsContentBean lookGoodsContentBean) throws Exception {
+                        if (lookGoodsContentBean.results != null &&
+                                lookGoodsContentBean.results.sendOutGoodslist.size() >= 0) {
+                            callback.onSuccess(lookGoodsContentBean.results);
+                        } else {
+                            callback.onFailure(lookGoodsContentBean.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MyLog.e("获取显示内容数据异常", throwable.toString());
+                        callback.onError();
+                    }
+                });
+        callback.onComplete();
+    }
+
+    /**
+     * 注册获取验证码
+     *
+     * @param callback
+     * @param phone
+     * @param type
+     */
+    @SuppressLint("CheckResult")
+    public void getCode(final BaseCallbackWrapper<AuthCode> callback, String phone, int type) {
+        service.getRegisterCode(phone, String.valueOf(type))
+                .observeOn(AndroidSchedulers.mainThread()).
+                        subscribeOn(Schedulers.io()).
+                        subscribe(new Consumer<AuthCode>() {
+                            @Override
+                            public void accept(AuthCode authCode) throws Exception {
+                                MyLog.e("获取验证码", authCode.toString());
+                                if (authCode.code == 100) {
+
+                                    callback.onSuccess(authCode);
+                                } else {
+                                    callback.onFailure(authCode.message);
+                                }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                callback.onError();
+                                MyLog.e("获取验证码失败", throwable.toString());
+                            }
+                        });
+    }
+
+    /**
+     * 验证码验证
+     *
+     * @param callback
+     * @param phone
+     * @param code
+     * @param Type
+     */
+    public void checkoutCode(final BaseCallbackWrapper<AuthCode> callback, String phone, String code, int Type) {
+        service.getCheckoutCode(phone, code, String.valueOf(Type))
+                .observeOn(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                subscribe(new Consumer<AuthCode>() {
+                    @Override
+                    public void accept(AuthCode authCode) throws Exception {
+                        MyLog.e("验证码返回的信息", authCode.toString());
+                        if (authCode.code == 100) {
+                            callback.onSuccess(authCode);
+                        } else {
+                            callback.onFailure(authCode.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                        MyLog.e("修改账号报错信息", throwable.toString());
+                    }
+                });
+    }
+
+    /**
+     * 注册账号
+     *
+     * @param callback
+     * @param phone
+     * @param password
+     * @param type
+     */
+    public void register(final BaseCallbackWrapper<AuthCode> callback, String phone, String password, int type) {
+        service.register(phone, MD5Encoder.encode(password), String.valueOf(type))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<AuthCode>() {
+                    @Override
+                    public void accept(AuthCode authCode) throws Exception {
+                        if (authCode.code == 100) {
+                            callback.onSuccess(authCode);
+                        } else {
+                            callback.onFailure(authCode.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 登录请求数据
+     *
+     * @param callback
+     * @param account
+     * @param password
+     */
+    public void loging(final BaseCallbackWrapper<JsonObject> callback,
+                       String account, String password) {
+        service.loging(account, MD5Encoder.encode(password))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("登录获取的数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 获取找货详情数据
+     *
+     * @param id
+     * @param token
+     * @param callback
+     */
+    public void getGoodsDetailsData(String id, String token, final BaseCallbackWrapper<GoodsDetailsBean> callback) {
+        service.goodsDetailsData(id, token)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<GoodsDetailsBean>() {
+                    @Override
+                    public void accept(GoodsDetailsBean goodsDetailsBean) throws Exception {
+                        MyLog.e("获取找货数据详情", goodsDetailsBean.results.toString());
+                        if (goodsDetailsBean.code == 100) {
+                            callback.onSuccess(goodsDetailsBean);
+                        } else {
+                            callback.onFailure(goodsDetailsBean.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MyLog.e("获取找货数据详情报错", throwable.toString());
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 获取个人信息
+     *
+     * @param callback
+     * @param token
+     */
+    public void userInfo(String token, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getUserInfoData(token)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("个人信息", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 获取个人信息
+     * @param token
+     * @param callback
+     */
+    public void getUserInfo(String token, final BaseCallbackWrapper<UserInfoBean> callback) {
+        service.userInfoData(token).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<UserInfoBean>() {
+                    @Override
+                    public void accept(UserInfoBean userInfoBean) throws Exception {
+                        MyLog.e("找货个人信息", userInfoBean.results.toString());
+                        if (userInfoBean.code == 100) {
+                            callback.onSuccess(userInfoBean);
+                        } else if (userInfoBean.code == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(userInfoBean.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 修改账号
+     * @param token
+     * @param phone
+     * @param callback
+     */
+    public void alterAccount(String token, String phone, final BaseCallbackWrapper<AuthCode> callback) {
+        service.alterAccount(token, phone).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<AuthCode>() {
+                    @Override
+                    public void accept(AuthCode authCode) throws Exception {
+                        if (authCode.code == 100) {
+                            callback.onSuccess(authCode);
+                        } else if (authCode.code == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(authCode.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 上传头像
+     *
+     * @param callback
+     */
+    public void uploadIcon(String token, File file,
+                           final BaseCallbackWrapper<JsonObject> callback) {
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("image/png"), file);
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("imgfile", file.getName(), requestBody);
+        RequestBody appsessionid = RequestBody.create(MediaType.parse("text/plain"), token);
+        service.uploadIcon(appsessionid, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("上传图片成功", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 司机认证
+     *
+     * @param callback
+     */
+    public void authentication(String name, String IDnamber,
+                               String Phone,
+                               String drivingPhoto,
+                               String travelPhoto,
+                               String license_plate,
+                               String carLength,
+                               String carModel,
+                               String loadWeight,
+                               String validityPeriod,
+                               String truckPicture,
+                               String mingpian,
+                               final BaseCallbackWrapper<JsonObject> callback) {
+
+        MyLog.e("司机认证上传的参数", "姓名：" + name + IDnamber +
+                "身份证号：" + IDnamber + "半身照片：" + Phone +
+                "驾驶证照：" + drivingPhoto +
+                "行使证照：" + travelPhoto +
+                "车牌号：" + license_plate +
+                "车长：" + carLength +
+                "车类型：" + carModel +
+                "车载重：" + loadWeight +
+                "时间：" + validityPeriod +
+                "卡车照：" + truckPicture);
+
+        service.authentication(SharedPreUtils.getString("TOKEN", ""),
+                name,
+                IDnamber,
+                Phone,
+                drivingPhoto,
+                travelPhoto,
+                license_plate,
+                carLength,
+                carModel,
+                loadWeight,
+                validityPeriod,
+                truckPicture,
+                mingpian)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("认证信息成功", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 获取司机认证信息
+     *
+     * @param s
+     * @param callback
+     */
+    public void getAuthInfo(String s, final BaseCallbackWrapper<AuthInfoBena> callback) {
+        service.getAuthInfo(s).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<AuthInfoBena>() {
+                    @Override
+                    public void accept(AuthInfoBena authInfoBena) throws Exception {
+                        MyLog.e("司机的认证信息", authInfoBena.results.toString());
+                        if (authInfoBena.code == 100) {
+                            if (authInfoBena.results != null) {
+                                callback.onSuccess(authInfoBena.results);
+                            }
+                        } else if (JsonUtil.getMsgInt(authInfoBena.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(authInfoBena.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 接收数据
+     *
+     * @param stringJsonObject
+     * @param callback
+     */
+    public void getRecordData(String stringJsonObject, final BaseCallbackWrapper<WalletRecordBean> callback) {
+        service.getRecordData(stringJsonObject)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<WalletRecordBean>() {
+                    @Override
+                    public void accept(WalletRecordBean walletRecordBean) throws Exception {
+                        MyLog.e("钱包记录信息", walletRecordBean.results.toString());
+                        if (walletRecordBean.code == 100) {
+                            callback.onSuccess(walletRecordBean);
+                        } else if (JsonUtil.getMsgInt(walletRecordBean.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(walletRecordBean.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 接收数据
+     *
+     * @param stringJsonObject
+     * @param callback
+     */
+    public void getBankCarData(String stringJsonObject, final BaseCallbackWrapper<BankCardBean> callback) {
+        service.getBankCarData(stringJsonObject)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<BankCardBean>() {
+                    @Override
+                    public void accept(BankCardBean bankCardBena) throws Exception {
+                        MyLog.e("银行卡信息信息", bankCardBena.getData().toString());
+                        if (bankCardBena.code == 100) {
+                            callback.onSuccess(bankCardBena);
+                        } else if (JsonUtil.getMsgInt(bankCardBena.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(bankCardBena.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * @param s
+     * @param bankName
+     * @param bankCardNumber
+     * @param bankAccount
+     * @param bankBranch
+     * @param callback
+     */
+    public void addBankCard(String s,
+                            String bankName,
+                            String bankCardNumber,
+                            String bankAccount,
+                            String bankBranch,
+                            final BaseCallbackWrapper<JsonObject> callback) {
+        service.addBankCard(s, bankName, bankCardNumber, bankAccount, bankBranch)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("添加银行卡信息", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+
+
+    }
+
+
+    /**
+     * 获取开户行信息
+     *
+     * @param s
+     * @param callback
+     */
+    public void getOpeningBankData(String s, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getOpeningBankData(s)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("获取开户行信息", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    public void withdraw(String s, String amount, String appPwd, final BaseCallbackWrapper<JsonObject> callback) {
+        service.withdraw(s, amount, appPwd)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("提现接口返回数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 删除银行卡
+     *
+     * @param s
+     * @param id
+     * @param callback
+     */
+    public void delBankCard(String s, String id, final BaseCallbackWrapper<JsonObject> callback) {
+        service.delBankCard(s, id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("提现接口返回数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 支付信息费时获取车主id 与车辆id
+     *
+     * @param s
+     * @param callback
+     */
+    public void getPayBasicInfo(String s, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getPayBasicInfo(s)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("支付信息费时获取车主id 与车辆id", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 创建支付信息订单
+     *
+     * @param s
+     * @param userid
+     * @param usergoodsid
+     * @param goodsid
+     * @param appPwd
+     * @param type
+     * @param callback
+     */
+    public void createOrder(String s,
+                            String userid,
+                            String usergoodsid,
+                            String goodsid,
+                            String appPwd,
+                            String type,
+                            String amount,
+                            final BaseCallbackWrapper<JsonObject> callback) {
+        service.createOrder(s, userid, usergoodsid, goodsid, appPwd, type, amount)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("创建支付信息订单", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+
+
+    }
+
+
+    /**
+     * 信息费用支付
+     *
+     * @param s
+     * @param callback
+     */
+    public void payMessageMoney(String s, final BaseCallbackWrapper<JsonObject> callback) {
+        service.payMessageMoney(s)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("信息费用支付", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 查询物流订单列表
+     *
+     * @param s
+     * @param pageNumber
+     * @param callback
+     */
+    public void ordersListData(String s, int pageNumber, final BaseCallbackWrapper<JsonObject> callback) {
+        service.ordersListData(s, String.valueOf(pageNumber), "20")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MyLog.e("查询订单列表信息报错信息", throwable.toString());
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 查询物流订单详情数据
+     *
+     * @param s
+     * @param id
+     * @param callback
+     */
+    public void waybillData(String s, int id, final BaseCallbackWrapper<JsonObject> callback) {
+        service.waybillData(s, String.valueOf(id))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("获取订单详情数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 获取消息通知未读数据
+     *
+     * @param s
+     * @param pageNumber
+     * @param callback
+     */
+    public void messageListData(String s, final int activityType, int pageNumber, int pageSize, final BaseCallbackWrapper<JsonObject> callback) {
+        service.messageListData(s, String.valueOf(activityType), String.valueOf(pageNumber), "10", String.valueOf(pageSize))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        if (activityType == 1) {
+                            MyLog.e("获取活动消息通知未读数据", jsonObject.toString());
+                        } else {
+                            MyLog.e("获取服务消息通知未读数据", jsonObject.toString());
+                        }
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MyLog.e("获取消息通知未读数据错误信息", throwable.toString());
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    public void alterPassword(String s, String appPassword, final BaseCallbackWrapper<AuthCode> callback) {
+
+        service.alterPassword(s, MD5Encoder.encode(appPassword))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<AuthCode>() {
+                    @Override
+                    public void accept(AuthCode authCode) throws Exception {
+                        MyLog.e("修改密码返回的信息", authCode.toString());
+                        if (authCode.code == 100) {
+                            callback.onSuccess(authCode);
+                        } else if (JsonUtil.getMsgInt(authCode.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(authCode.message);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MyLog.e("获取消息通知未读数据错误信息", throwable.toString());
+                        callback.onError();
+                    }
+                });
+    }
+
+    public void shipments(final String s, String orderGoodsId, String busId, String goodsId, String linkGoodsId, String orderGoodsLoadAddr, String loadPlace, String orderGoodsOutAddr, final BaseCallbackWrapper<JsonObject> callback) {
+        service.shipments(s, orderGoodsId, busId, goodsId, linkGoodsId, orderGoodsLoadAddr, loadPlace, orderGoodsOutAddr)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("发货返货的数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MyLog.e("发货返货的数据错误信息", throwable.toString());
+                        callback.onError();
+
+                    }
+                });
+    }
+
+    /**
+     * 意见回复
+     *
+     * @param s
+     * @param content
+     * @param phone
+     * @param callback
+     */
+    public void submitFeedback(String s, String content, String phone, final BaseCallbackWrapper<JsonObject> callback) {
+        service.submitFeedback(s, content, phone)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("发货返货的数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MyLog.e("发货返货的数据错误信息", throwable.toString());
+                        callback.onError();
+
+                    }
+                });
+    }
+
+    /**
+     * 更新版本
+     *
+     * @param s
+     * @param callback
+     */
+    public void updateApk(String s, final BaseCallbackWrapper<JsonObject> callback) {
+        service.updateApk(s)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("更新APK", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MyLog.e("更新APK返回的错误数据", throwable.toString());
+
+                    }
+                });
+    }
+
+
+    /**
+     * 获取卡圈列表信息
+     *
+     * @param token
+     * @param pageNumber
+     * @param type
+     * @param callback
+     */
+    public void getDynamicData(String token, String pageNumber, String type, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getDynamicData(token, pageNumber, type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("获取卡圈列表信息", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 获取个人的卡圈信息
+     *
+     * @param token
+     * @param pageNumber
+     * @param type
+     * @param callback
+     */
+    public void getMeDynamicData(String token, String pageNumber, String type, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getMeDynamicData(token, pageNumber, type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("获取个人卡圈列表信息", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 发布动态数据
+     *
+     * @param token
+     * @param url
+     * @param content
+     * @param callback
+     */
+    public void releaseDynamic(String token, String url, String content,
+                               final BaseCallbackWrapper<JsonObject> callback) {
+        service.releaseDynamic(token, url, content)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("发布动态数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 页面初始化数据
+     *
+     * @param token
+     * @param callback
+     */
+    public void initializeData(String token, final BaseCallbackWrapper<JsonObject> callback) {
+        service.initializeData(token)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("获取初始化数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 动态获取点赞
+     *
+     * @param token
+     * @param cardLoopId
+     * @param callback
+     */
+    public void onLiks(String token, int cardLoopId, String isCLick, final BaseCallbackWrapper<JsonObject> callback) {
+        service.onLiks(token, String.valueOf(cardLoopId), isCLick)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("点赞返回的数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 评论
+     *
+     * @param token
+     * @param userId
+     * @param content
+     * @param toCommentUserId
+     * @param cardLoopId
+     * @param callback
+     */
+    public void sendDynamic(String token, String userId, String content, String toCommentUserId, String cardLoopId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.sendDynamic(token, userId, content, toCommentUserId, cardLoopId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("返回评论成功的数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    public void delComment(String token, String loopCommentId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.delComment(token, loopCommentId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("删除评论成功的数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 获取我的发货数据
+     *
+     * @param token
+     * @param pageNumber
+     * @param callback
+     */
+    public void getCarListData(String token, String pageNumber, String type, String orderGoodsArea, String goodsType,
+                               final BaseCallbackWrapper<JsonObject> callback) {
+        service.getCarListData(token, pageNumber, type, orderGoodsArea, goodsType)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("获取列表数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 删除列表数据
+     *
+     * @param token
+     * @param id
+     * @param type
+     * @param callback
+     */
+    public void detInfo(String token, String id, String type, final BaseCallbackWrapper<JsonObject> callback) {
+        service.detInfo(token, id, type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("删除列表数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 获取车辆详情的Html
+     *
+     * @param token
+     * @param id
+     * @param callback
+     */
+    public void getCarDetailsHtml(String token, String id, String type, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getCarDetailsHtml(token, id, type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("获取车辆详情的 html", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 删除所有浏览记录
+     *
+     * @param token
+     * @param callback
+     */
+    public void allDetBrowseData(String token, final BaseCallbackWrapper<JsonObject> callback) {
+        service.allDetBrowseData(token)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("删除所有浏览记录", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    public void getComplainData(String token, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getComplainData(token)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("获取投诉意见列表", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 意见投诉
+     *
+     * @param token
+     * @param type
+     * @param userId
+     * @param goodsId
+     * @param content
+     * @param callback
+     */
+    public void complaint(String token, String type, String userId, String goodsId, String content, final BaseCallbackWrapper<JsonObject> callback) {
+        service.complaint(token, type, userId, goodsId, content)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("意见投诉成功", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 获取城市 分层 代码
+     *
+     * @param s
+     * @param callback
+     */
+    public void getCityData(String s, final BaseCallbackWrapper<LookGoodsBean> callback) {
+        service.getCityData(s).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<LookGoodsBean>() {
+                    @Override
+                    public void accept(LookGoodsBean lookGoodsBean) throws Exception {
+                        MyLog.e("获取城市信息", lookGoodsBean.getData().toString());
+                        if (lookGoodsBean != null && lookGoodsBean.getData() != null) {
+                            callback.onSuccess(lookGoodsBean);
+                        } else {
+                            callback.onError();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+
+    /**
+     * 获取城市
+     *
+     * @param s
+     * @param callback
+     */
+    public void getCity(String s, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getCity(s).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        if (jsonObject != null && !StringUtils.isEmpty(jsonObject.toString())) {
+                            callback.onSuccess(jsonObject);
+                        } else {
+                            callback.onError();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 获取区域
+     *
+     * @param s
+     * @param callback
+     */
+    public void getDistrictTitleData(String s, final BaseCallbackWrapper<LookGoodsBean> callback) {
+        service.getDistrictTitleData(s).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<LookGoodsBean>() {
+                    @Override
+                    public void accept(LookGoodsBean lookGoodsBean) throws Exception {
+                        MyLog.e("获取区域信息", lookGoodsBean.getData().toString());
+                        if (lookGoodsBean != null && lookGoodsBean.getData() != null) {
+                            callback.onSuccess(lookGoodsBean);
+                        } else {
+                            callback.onError();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+    /**
+     * 获取区域 JsonObject
+     *
+     * @param s
+     * @param callback
+     */
+    public void getDistrictTitle(String s, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getDistrictTitle(s).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        if (jsonObject != null && !StringUtils.isEmpty(jsonObject.toString())) {
+                            callback.onSuccess(jsonObject);
+                        } else {
+                            callback.onError();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+                    }
+                });
+    }
+
+    /**
+     * 获取服务消息详情
+     *
+     * @param token
+     * @param code
+     * @param isRead
+     * @param callback
+     */
+    public void getMessageDetails(String token, String code, String isRead, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getMessageDetails(token, code, isRead)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("获取服务消息详情", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+
+                    }
+                });
+    }
+
+
+    /**
+     * 获取分享的数据
+     *
+     * @param token
+     * @param id
+     * @param type
+     * @param callback
+     */
+    public void getShareData(String token, String id, String type, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getShareData(token, id, type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("获取分享的数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+
+                    }
+                });
+    }
+
+    public void shareAddIntegral(String token, final BaseCallbackWrapper<JsonObject> callback) {
+        service.shareAddIntegral(token)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<JsonObject>() {
+                    @Override
+                    public void accept(JsonObject jsonObject) throws Exception {
+                        MyLog.e("返回首次分享数据", jsonObject.toString());
+                        if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 100) {
+                            callback.onSuccess(jsonObject);
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 101) {
+                            // 101 时不回调
+                        } else if (JsonUtil.getMsgInt(jsonObject.toString(), "code") == 103) {
+                            callback.usersessionError();
+                        } else {
+                            callback.onFailure(JsonUtil.getMsg(jsonObject.toString(), "message"));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        callback.onError();
+
+                    }
+                });
+    }
+
+
+}
