@@ -94,6 +94,13 @@ public interface NetService {
     Observable<UserInfoBean> userInfoData(@Field("usersession") String usersession);
 
     /**
+     * 获取用户信息（JSON）
+     */
+    @POST("50/5002")
+    @FormUrlEncoded
+    Observable<JsonObject> getUserInfoData(@Field("usersession") String usersession);
+
+    /**
      * 提交反馈
      */
     @POST("50/5010")

@@ -54,7 +54,7 @@ public class ModelData {
         context = mContext;
         //创建Retrofit并配置基本请求
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.freight.example/huochelm/")
+                .baseUrl(System.getProperty("huoyoyo.base_url", "http://api.freight.example/huochelm/"))
                 .client(new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String s) {

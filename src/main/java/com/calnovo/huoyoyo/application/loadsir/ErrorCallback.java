@@ -1,0 +1,12 @@
+package com.calnovo.huoyoyo.application.loadsir;
+
+import com.calnovo.huoyoyo.R;
+import com.kingja.loadsir.callback.Callback;
+
+public class ErrorCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.loadsir_error;
+    }
+}

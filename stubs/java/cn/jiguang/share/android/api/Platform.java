@@ -1,0 +1,14 @@
+// Stand-in for JShare's platform (its name).
+package cn.jiguang.share.android.api;
+
+public class Platform {
+    private final String name;
+
+    Platform(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
