@@ -132,7 +132,7 @@ public class FreightServer {
         return new User();
     }
 
-    void addUser(User u) {
+    public void addUser(User u) {
         users.put(u.mobiletel, u);
         files.put("code" + u.userid + ".png", png("code" + u.userid));
     }
