@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -211,7 +212,8 @@ public class MainActivity extends BaseActivity implements MainView<JsonObject>, 
                 request.setShowRunningNotification(true);
                 request.setVisibleInDownloadsUi(true);
                 request.setTitle("货优优.apk");
-                request.setDestinationInExternalPublicDir("/huoyoyo/apk", "货优优.apk");
+                // Android 10+ accepts only a standard public directory here.
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "huoyoyo/apk/货优优.apk");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 BaseApplication.downloadManager.enqueue(request);
             } catch (Exception e) {

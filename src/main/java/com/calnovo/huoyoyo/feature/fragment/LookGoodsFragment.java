@@ -769,6 +769,8 @@ public class LookGoodsFragment extends BaseFragment implements LookGoodsView<Bas
         // use the same state.
         userstate = ((UserInfoBean)userInfo.results).userstate;
         source = ((UserInfoBean)userInfo.results).source;
+        SharedPreUtils.setInt("userstate", userstate);
+        SharedPreUtils.setInt("usersource", source);
         mLookGoodsContentAdapter.setUserState(userstate,source);
     }
 
