@@ -88,9 +88,8 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
         } else {
             mListView.setAdapter(activityMessageAdapter);
         }
-        // The click listener is registered on mAdapter only, and each row is read from mAdapter's
-        // data by position.
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        // One click listener serves both adapters; each row is read from the clicked adapter's data.
+        BaseQuickAdapter.OnItemClickListener listener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (message_type == 2) {
@@ -101,11 +100,13 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
                 } else {
                     Intent intent = new Intent(ServerMessageActivity.this, WebCommonActivity.class);
                     intent.putExtra("genre", 0);
-                    intent.putExtra("url", ((MessageListBean) mAdapter.getData().get(position)).httpurl);
+                    intent.putExtra("url", ((MessageListBean) adapter.getData().get(position)).httpurl);
                     UIUtils.startActivity(intent);
                 }
             }
-        });
+        };
+        mAdapter.setOnItemClickListener(listener);
+        activityMessageAdapter.setOnItemClickListener(listener);
 
     }
 
@@ -166,6 +167,9 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
         MessageListBean messageListBean = JsonUtil.getProjects(s.toString(), MessageListBean.class);
         if (messageListBean.results.size() <= 0) {
             loadService.showCallback(EmptyCallback.class);
+        } else {
+            loadService.showSuccess();
+            activityMessageAdapter.setNewData(messageListBean.results);
         }
 
     }
@@ -222,6 +226,12 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
 
     @Override
     public void getMoreActivityMessage(JsonObject s) {
-
+        MessageListBean more = JsonUtil.getProjects(s.toString(), MessageListBean.class);
+        if (more.results.size() <= 0) {
+            activityMessageAdapter.loadMoreEnd();
+        } else {
+            activityMessageAdapter.addData(more.results);
+            activityMessageAdapter.loadMoreComplete();
+        }
     }
 }
