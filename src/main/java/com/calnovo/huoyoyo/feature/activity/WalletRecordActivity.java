@@ -21,8 +21,8 @@ import com.calnovo.huoyoyo.utils.UIUtils;
 import com.calnovo.huoyoyo.widgets.TopTitleView;
 
 /**
- * Lists wallet records fetched with the stored token. Each empty, error or message result shows
- * exactly one of the list, error or empty layouts.
+ * Lists wallet records fetched with the stored token. Each result (records, empty, error or
+ * message) shows exactly one of the list, error or empty layouts.
  */
 public class WalletRecordActivity extends BaseActivity implements WalletRecordView<WalletRecordBean>, View.OnClickListener {
 
@@ -73,6 +73,9 @@ public class WalletRecordActivity extends BaseActivity implements WalletRecordVi
     @Override
     public void onSuccess(WalletRecordBean bean) {
         // Replaces the whole list rather than appending.
+        mRecordListView.setVisibility(View.VISIBLE);
+        mErrorLayout.setVisibility(View.GONE);
+        mEmptyLayout.setVisibility(View.GONE);
         adapter.setNewData(bean.getData());
         adapter.notifyDataSetChanged();
     }

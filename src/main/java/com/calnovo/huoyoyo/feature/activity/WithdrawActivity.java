@@ -169,8 +169,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView<BankC
             presenter.getBankCardData(SharedPreUtils.getString("TOKEN", ""));
         }else if (requestCode == 300 && data != null){
             cardid = data.getStringExtra("cardid");
-            mCardBrn.setLeftString(data.getStringExtra("title"));
-            mCardBrn.setRightString(data.getStringExtra("cardnumber"));
+            mCardBrn.setLeftString(data.getStringExtra("cardnumber"));
+            mCardBrn.setRightString(data.getStringExtra("title"));
         }
     }
 }
