@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feedback screen: the user writes text and may attach images, and the upload URL is sent with the
+ * Feedback screen: the user writes text and may attach images, and the upload URLs are sent with the
  * text.
  */
 public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter.OnRecyclerViewItemClickListener, FeedbackView<JsonObject>, View.OnClickListener {
@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
      */
     private ArrayList<ImageItem> selImageList; //当前选择的所有图片
     /**
-     * Empty until an upload succeeds, then the last returned URL plus a trailing comma; it is sent
+     * Empty until an upload succeeds, then each returned URL followed by a comma; it is sent
      * unchanged on submit.
      */
     private String imgurl = "";
@@ -168,9 +168,10 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
 
-                    // Only the first image of this pick is uploaded.
-                    File file = new File(images.get(0).path);
-                    uploadIcon(file);
+                    // Every image of this pick is uploaded.
+                    for (ImageItem image : images) {
+                        uploadIcon(new File(image.path));
+                    }
                 }
             }
         } else if (resultCode == 1005) {
@@ -199,11 +200,11 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
     @Override
     public void onSucceed(JsonObject user) {
         cancelLoading();
-        // The URL is nested under "results", e.g. {"results":{"imgurl":"a.jpg"}} sets imgurl to
-        // "a.jpg,". Each success overwrites the previous value.
+        // The URL is nested under "results", e.g. {"results":{"imgurl":"a.jpg"}} appends "a.jpg,"
+        // to imgurl.
         String results = JsonUtil.getMsg(user.toString(), "results");
         String imgString = JsonUtil.getMsg(results, "imgurl");
-        imgurl = imgString + ",";
+        imgurl += imgString + ",";
     }
 
     @Override
