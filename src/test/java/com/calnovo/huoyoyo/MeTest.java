@@ -48,7 +48,7 @@ public class MeTest extends AppTest {
         MainActivity main = launch(MainActivity.class, new Intent());
         click(main.findViewById(R.id.rb_me));
         MeFragment me = main.findFragment(MeFragment.class);
-        waitFor(() -> text(me.getView(), R.id.tv_money).length() > 0);
+        waitFor(() -> text(me.getView(), R.id.tv_state).length() > 0);
         return me;
     }
 
