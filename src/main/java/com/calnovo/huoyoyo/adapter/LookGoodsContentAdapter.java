@@ -69,6 +69,7 @@ public class LookGoodsContentAdapter extends BaseQuickAdapter<LookGoodsContentBe
                         }else  if(source==2){
                             Uri smsToUri = Uri.parse("smsto:" + sendOutGoodslist.goods_mobiletel);
                             Intent mIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
+                            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(mIntent);
                         }
                     } else if (userstate == 2) {

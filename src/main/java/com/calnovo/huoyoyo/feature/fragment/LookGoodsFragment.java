@@ -803,9 +803,9 @@ public class LookGoodsFragment extends BaseFragment implements LookGoodsView<Bas
             case R.id.btn_refresh:
                 //重新连接
                 showLoading();
-                // Retry reloads the origin province list, both vehicle filters, and the content
+                // Retry reloads both province lists, both vehicle filters, and the content
                 // for the filters currently held.
-                presenter.getProvinceData(ORIGIN_TYPE);
+                presenter.getProvinceData(ALL_TYPE);
                 presenter.getCarExtent();
                 presenter.getCarType();
                 presenter.getContentData(originId,destinationId,longmodelId,carTypeId);
