@@ -124,14 +124,14 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
     public void initData() {
         presenter = new GoodsDetailsPresenter(this);
         presenter.attachView(this);
-        // goodsID is read from the intent only when the network check passes; the refresh button
-        // sends whatever goodsID holds.
+        // goodsID is read before the network check, so the refresh button can send it.
+        goodsID = getIntent().getStringExtra("goods_id");
         if (Util.getInstance().checkNetworkInfo()) {
-            goodsID = getIntent().getStringExtra("goods_id");
             MyLog.e("goodsID", "" + goodsID);
             presenter.getDetails(SharedPreUtils.getString("TOKEN", ""), goodsID);
         } else {
-            mErrorLayout.setVisibility(View.GONE);
+            mContentView.setVisibility(View.GONE);
+            mErrorLayout.setVisibility(View.VISIBLE);
             cancelLoading();
         }
     }
@@ -141,6 +141,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         cancelLoading();
         // Kept so the click handlers can read the phone numbers and ids later.
         mData = goodsDetailsBean.results;
+        mContentView.setVisibility(View.VISIBLE);
+        mErrorLayout.setVisibility(View.GONE);
         mNameView.setText(goodsDetailsBean.results.zsname);
         Glide.with(this).load(goodsDetailsBean.results.userpic).error(R.mipmap.ic_user).centerCrop().into(mUserpicView);
         mMarkView.setText(goodsDetailsBean.results.score);
