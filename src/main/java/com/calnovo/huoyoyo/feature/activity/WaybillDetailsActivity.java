@@ -332,7 +332,8 @@ public class WaybillDetailsActivity extends BaseActivity implements WaybillDetai
         // sent with shipments.
         service.putExtra("latitude", latitude);
         service.putExtra("longitude", longitude);
-        startService(service);
+        // Only a departure starts reporting; an arrival has already stopped it.
+        if (mData.state == 2) startService(service);
         // Hands result code 200 back to the caller, then closes the screen.
         setResult(200);
         finish();
