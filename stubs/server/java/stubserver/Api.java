@@ -336,6 +336,7 @@ final class Api {
         on("70/7003", false, NEED, r -> {
             List<JsonElement> l = new ArrayList<>();
             for (Waybill w : s.waybills) if (w.driver == r.u.userid) l.add(waybill(w));
+            if (l.isEmpty()) return new JsonPrimitive(""); // the app shows its empty page only when results is empty
             return obj("number", l.size(), "list", page(l, num(r.p("page"), 0), num(r.p("pagecount"), 10)));
         });
         on("70/7004", false, NEED, r -> {
