@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.calnovo.huoyoyo.application.BaseApplication;
@@ -25,11 +23,11 @@ import com.calnovo.huoyoyo.feature.activity.WaybillActivity;
 import com.calnovo.huoyoyo.feature.activity.WaybillDetailsActivity;
 import com.calnovo.huoyoyo.service.SendLocationService;
 import com.calnovo.huoyoyo.widgets.TopTitleView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
