@@ -153,7 +153,7 @@ public class MeDynamicActivity extends BaseActivity implements DynamicView<JsonO
     @Override
     public void onMoreSucceed(JsonObject jsonObject) {
         List<AllDynamicBean> dynamicBeanList = presenter.installMoreDynamicData(jsonObject);
-        if (dynamicBeanList.size() > 20) {
+        if (dynamicBeanList.size() > 0) {
             adapter.addData(dynamicBeanList);
             adapter.loadMoreComplete();
         } else {
@@ -197,7 +197,7 @@ public class MeDynamicActivity extends BaseActivity implements DynamicView<JsonO
     public void onDelCommentSucceed(JsonObject jsonObject) {
         if (adapter.getData().size() > 5) {
             adapter.getData().remove(position);
-            adapter.notifyItemChanged(position, "no_full");
+            adapter.notifyItemRemoved(position);
         } else {
 
             PAGE_SIZE = 1;
@@ -310,7 +310,7 @@ public class MeDynamicActivity extends BaseActivity implements DynamicView<JsonO
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.getMeDynamicData(SharedPreUtils.getString("TOKEN", ""), String.valueOf(++PAGE_SIZE));
+        presenter.getMeDynamicMoreData(SharedPreUtils.getString("TOKEN", ""), String.valueOf(++PAGE_SIZE));
     }
 
     public void delDynamic() {

@@ -79,6 +79,28 @@ public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
     }
 
     /**
+     * A later page of the user's own posts, reported through onMoreSucceed so the view can append.
+     */
+    public void getMeDynamicMoreData(String useId, String Number) {
+        ModelData.newInstance(mActivity).getMeDynamicData(useId, Number, String.valueOf(20), new BaseCallbackWrapper<JsonObject>() {
+            @Override
+            public void onSuccess(JsonObject jsonObject) {
+                getView().onMoreSucceed(jsonObject);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+                getView().onError();
+            }
+        });
+    }
+
+    /**
      * Same request as getDynamicData but with caller-chosen paging, reported through onMoreSucceed
      * so the view can append.
      */
