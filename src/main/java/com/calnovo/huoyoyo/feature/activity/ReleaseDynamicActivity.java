@@ -44,8 +44,8 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
     private ReleaseDynamicPresenter presenter;
 
     /**
-     * Images selected at the moment release was tapped; onUploadSucceed compares indexes against
-     * this list.
+     * Images selected at the moment release was tapped; onUploadSucceed compares the count of
+     * uploaded URLs with this list's size.
      */
     private ArrayList<ImageItem> imageFile;
     /**
@@ -95,9 +95,8 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
         String url = JsonUtil.getMsg(object.toString(), "results");
         // Each upload appends its URL and a trailing comma.
         imgurl = imgurl + JsonUtil.getMsg(url, "imgurl") + ",";
-        // The post is sent when the callback for the last index arrives; with three images that is
-        // index 2.
-        if (i == imageFile.size() - 1) {
+        // The post is sent once every image's URL has arrived; uploads may answer in any order.
+        if (imgurl.split(",").length == imageFile.size()) {
             presenter.releaseDynamic(SharedPreUtils.getString("TOKEN", ""), mContentView.getText().toString(), imgurl);
         }
     }
