@@ -167,9 +167,11 @@ public class ApproveInfoActivity extends BaseActivity implements AuthenticationV
 
     @Override
     public void onClick(View v) {
+        // data is filled in onSucceed; before a reply, or after a failed one, taps do nothing.
+        if (data == null) return;
         switch (v.getId()) {
             // v is the tapped LinearLayout row, not the ImageView, so the bounds sent are the
-            // row's. data is filled in onSucceed.
+            // row's.
             case R.id.ll_drivpic:
                 lookImage(v, data.drivpic);
                 break;
