@@ -54,8 +54,8 @@ public class CarPage extends BasePage implements CarPageView<JsonObject>, OnRefr
     private int type, genre, position = 0, adapterPosition;
     private final CarPagePresenter presenter;
     /**
-     * Holds the page number, not the size; each page is 10 rows. Refresh resets it to 1, and
-     * load-more increments it before sending, so the first load-more asks for page 2.
+     * Holds the page number, not the size; each page is 10 rows. A first load or refresh resets it
+     * to 1, and load-more increments it before sending, so the first load-more asks for page 2.
      */
     private int PAGE_SIZE = 1;
     private LoadService loadService;
@@ -154,6 +154,7 @@ public class CarPage extends BasePage implements CarPageView<JsonObject>, OnRefr
         // Stored so refresh, reload and load-more repeat the same query.
         genre = carKind;
         this.type = type;
+        PAGE_SIZE = 1;
         presenter.getCarListData(SharedPreUtils.getString("TOKEN", ""), String.valueOf(type), String.valueOf(carKind), String.valueOf(1), String.valueOf(10));
     }
 
@@ -228,7 +229,7 @@ public class CarPage extends BasePage implements CarPageView<JsonObject>, OnRefr
             if (mAdapter.getData().size() <= 10) {
                 mAdapter.notifyDataSetChanged();
             } else
-                mAdapter.notifyItemChanged(position, "no_full");
+                mAdapter.notifyItemRemoved(adapterPosition);
         }
     }
 }

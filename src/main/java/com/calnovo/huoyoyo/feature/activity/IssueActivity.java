@@ -212,7 +212,7 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
         mAdapter.getData().remove(mAdapter.getData().get(adapterPosition));
 
         // An emptied list shows the empty layout, and 10 rows or fewer redraws everything. Longer
-        // lists refresh only the item at the menu-creator count, with payload "no_full".
+        // lists remove only the deleted row.
         if (mAdapter.getData().size()<=0){
             loadService.showCallback(EmptyCallback.class);
         }else if (mAdapter.getData().size()<=10){
@@ -220,7 +220,7 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
             mAdapter.notifyDataSetChanged();
         }else {
             //部分数据更新
-            mAdapter.notifyItemChanged(position,"no_full");
+            mAdapter.notifyItemRemoved(adapterPosition);
         }
     }
 
