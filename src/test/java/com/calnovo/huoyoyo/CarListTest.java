@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calnovo.huoyoyo.feature.activity.CarDetailsActivity;
 import com.calnovo.huoyoyo.feature.activity.CarListActivity;
+import com.calnovo.huoyoyo.feature.activity.IssueActivity;
+import com.calnovo.huoyoyo.feature.activity.LoginActivity;
 import com.calnovo.huoyoyo.feature.activity.MainActivity;
+import com.calnovo.huoyoyo.widgets.CustomDialog;
 import com.calnovo.huoyoyo.widgets.TopTitleView;
 
 import org.junit.Test;
@@ -118,5 +124,104 @@ public class CarListTest extends AppTest {
         confirm("确认");
         waitFor(() -> !list.isShown());
         assertEquals(0, u.carLists.size());
+    }
+
+    /** Calls the page's JS bridge on a bridge thread with its own looper, as WebView does. */
+    static void js(WebView web, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        Class<?>[] types = new Class<?>[args.length];
+        for (int i = 0; i < args.length; i++) types[i] = args[i] instanceof Integer ? int.class : String.class;
+        HandlerThread t = new HandlerThread("JavaBridge");
+        t.start();
+        Exception[] failure = new Exception[1];
+        new Handler(t.getLooper()).post(() -> {
+            try {
+                bridge.getClass().getMethod(method, types).invoke(bridge, args);
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        t.quitSafely();
+        t.join();
+        if (failure[0] != null) throw failure[0];
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void carDetailsCallsOwnerAndSharesForPoints() throws Exception {
+        FreightServer.User u = VerificationTest.newUser(821);
+        CarDetailsActivity details = launch(CarDetailsActivity.class, new Intent().putExtra("carid", "4").putExtra("genre", 2));
+        WebView web = details.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(SERVER.baseUrl() + "h5/car.html?carid=4&type=2", shadowOf(web).getLastLoadedUrl());
+        assertEquals("4", u.carLists.get(0).carid);
+
+        js(web, "callOwner", "13700000003");
+        confirm("确认");
+        Intent dial = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000003", dial.getDataString());
+
+        js(web, "shareInfo", "4", "2");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof CustomDialog));
+        confirm("微信");
+        waitFor(() -> "分享成功，获得10积分".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, u.points);
+    }
+
+    @Test
+    public void carDetailsLoggedOutCallOpensLoginAndUnknownCarToasts() throws Exception {
+        prefs().edit().remove("TOKEN").commit();
+        CarDetailsActivity details = launch(CarDetailsActivity.class, new Intent().putExtra("carid", "1").putExtra("genre", 1));
+        WebView web = details.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        js(web, "callOwner", "13700000001");
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        launch(CarDetailsActivity.class, new Intent().putExtra("carid", "99").putExtra("genre", 1));
+        waitFor(() -> "车辆不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void myPublishedCarsLoadAllPagesAndDelete() {
+        FreightServer.User u = userWithCars(831, 2, 25);
+        for (FreightServer.CarEntry e : u.carLists) e.carid = e.carid.equals("1") ? "4" : "6";
+        MainActivity main = launch(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.rb_me));
+        click(main.findViewById(R.id.ll_issue));
+        IssueActivity issue = launch(IssueActivity.class, nextStarted());
+        assertEquals("我的发布", ((TopTitleView) issue.findViewById(R.id.top_title)).getTitleView().getText().toString());
+        RecyclerView list = issue.findViewById(R.id.swipe_target);
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        waitFor(() -> rows.getItemCount() == 11);
+        list.scrollToPosition(10);
+        waitFor(() -> rows.getItemCount() == 21);
+        list.scrollToPosition(20);
+        waitFor(() -> rows.getItemCount() == 26);
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String second = title(list, 1);
+        delete(list, 0);
+        waitFor(() -> rows.getItemCount() == 25);
+        assertEquals(24, u.carLists.size());
+        assertEquals(second, title(list, 0));
+    }
+
+    @Test
+    public void myPublishedCarsRefreshRestartsPaging() {
+        FreightServer.User u = userWithCars(832, 2, 12);
+        for (FreightServer.CarEntry e : u.carLists) e.carid = "6";
+        IssueActivity issue = launch(IssueActivity.class, new Intent().putExtra("type", 2).putExtra("genre", 2));
+        RecyclerView list = issue.findViewById(R.id.swipe_target);
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        waitFor(() -> rows.getItemCount() == 11);
+        list.scrollToPosition(10);
+        waitFor(() -> rows.getItemCount() == 13);
+        issue.onRefresh();
+        waitFor(() -> rows.getItemCount() == 11);
+        list.scrollToPosition(10);
+        waitFor(() -> rows.getItemCount() == 13);
     }
 }

@@ -195,8 +195,8 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
 
         if(s.results.size()>0){
             mAdapter.addData(s.results);                                     //添加数据
-            // A page with fewer than 20 rows is treated as the last one.
-            if (s.results.size()<20){
+            // A page with fewer than the 10 rows asked for is the last one.
+            if (s.results.size()<10){
                 mAdapter.loadMoreEnd();
             }else {
                 mAdapter.loadMoreComplete();                                    //加载更多完成
@@ -247,12 +247,13 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
 
     @Override
     public void onRefresh() {
+        PAGE_SIZE=1;
         presenter.getCarListData(SharedPreUtils.getString("TOKEN", ""),String.valueOf(type) , String.valueOf(genre),String.valueOf(1), String.valueOf(10));
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // Pre-increments, and refresh never sets the page number back down.
+        // Pre-increments; refresh sets the page number back to 1.
         presenter.getMoreCarListData(SharedPreUtils.getString("TOKEN", ""),String.valueOf(type), String.valueOf(genre),String.valueOf(++PAGE_SIZE), String.valueOf(10));
     }
 
