@@ -24,12 +24,13 @@ import com.calnovo.huoyoyo.widgets.CustomDialog;
 import com.calnovo.huoyoyo.widgets.TopTitleView;
 
 import org.junit.Test;
-
-import stubserver.FreightServer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubserver.FreightServer;
 
 /** J24-J26: my car lists, car details with its JS bridge, my published / consulted cars. */
 public class CarListTest extends AppTest {
@@ -78,18 +79,20 @@ public class CarListTest extends AppTest {
         assertEquals("解放J6L 9.6米载货车 2018年", title(used, 1));
     }
 
-    static FreightServer.User userWithCars(int id, int type, int rows) {
+    /** A new user whose list `type` holds `rows` entries, alternating between cars a and b. */
+    static FreightServer.User userWithCars(int id, int type, int rows, String a, String b) {
         FreightServer.User u = VerificationTest.newUser(id);
         for (int i = 0; i < rows; i++) {
             FreightServer.CarEntry e = new FreightServer.CarEntry();
             e.idid = id + "-" + i;
-            e.carid = String.valueOf(1 + i % 2);
+            e.carid = i % 2 == 0 ? a : b;
             e.type = type;
             u.carLists.add(e);
         }
         return u;
     }
 
+    /** Taps the latest dialog's view whose text is exactly `button`. */
     static void confirm(String button) {
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
@@ -98,7 +101,7 @@ public class CarListTest extends AppTest {
 
     @Test
     public void historyPagesAlsoAfterReloadDeletesARowAndClearsAll() {
-        FreightServer.User u = userWithCars(811, 4, 12);
+        FreightServer.User u = userWithCars(8011, 4, 12, "1", "2");
         CarListActivity cars = launch(CarListActivity.class, new Intent().putExtra("type", 4));
         RecyclerView list = page(cars, 0);
         RecyclerView.Adapter<?> rows = list.getAdapter();
@@ -127,16 +130,16 @@ public class CarListTest extends AppTest {
     }
 
     /** Calls the page's JS bridge on a bridge thread with its own looper, as WebView does. */
-    static void js(WebView web, String method, Object... args) throws Exception {
+    static void js(WebView web, String method, String... args) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("android");
         Class<?>[] types = new Class<?>[args.length];
-        for (int i = 0; i < args.length; i++) types[i] = args[i] instanceof Integer ? int.class : String.class;
+        Arrays.fill(types, String.class);
         HandlerThread t = new HandlerThread("JavaBridge");
         t.start();
         Exception[] failure = new Exception[1];
         new Handler(t.getLooper()).post(() -> {
             try {
-                bridge.getClass().getMethod(method, types).invoke(bridge, args);
+                bridge.getClass().getMethod(method, types).invoke(bridge, (Object[]) args);
             } catch (Exception e) {
                 failure[0] = e;
             }
@@ -149,7 +152,7 @@ public class CarListTest extends AppTest {
 
     @Test
     public void carDetailsCallsOwnerAndSharesForPoints() throws Exception {
-        FreightServer.User u = VerificationTest.newUser(821);
+        FreightServer.User u = VerificationTest.newUser(8021);
         CarDetailsActivity details = launch(CarDetailsActivity.class, new Intent().putExtra("carid", "4").putExtra("genre", 2));
         WebView web = details.findViewById(R.id.web_view);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -185,8 +188,7 @@ public class CarListTest extends AppTest {
 
     @Test
     public void myPublishedCarsLoadAllPagesAndDelete() {
-        FreightServer.User u = userWithCars(831, 2, 25);
-        for (FreightServer.CarEntry e : u.carLists) e.carid = e.carid.equals("1") ? "4" : "6";
+        FreightServer.User u = userWithCars(8031, 2, 25, "4", "6");
         MainActivity main = launch(MainActivity.class, new Intent());
         click(main.findViewById(R.id.rb_me));
         click(main.findViewById(R.id.ll_issue));
@@ -211,8 +213,7 @@ public class CarListTest extends AppTest {
 
     @Test
     public void myPublishedCarsRefreshRestartsPaging() {
-        FreightServer.User u = userWithCars(832, 2, 12);
-        for (FreightServer.CarEntry e : u.carLists) e.carid = "6";
+        userWithCars(8032, 2, 12, "6", "6");
         IssueActivity issue = launch(IssueActivity.class, new Intent().putExtra("type", 2).putExtra("genre", 2));
         RecyclerView list = issue.findViewById(R.id.swipe_target);
         RecyclerView.Adapter<?> rows = list.getAdapter();

@@ -11,10 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -32,7 +32,7 @@ import com.calnovo.huoyoyo.feature.fragment.LookGoodsFragment;
 import com.calnovo.huoyoyo.widgets.TopTitleView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,9 +47,9 @@ public class VerificationTest extends AppTest {
     static FreightServer.User newUser(int id) {
         FreightServer.User u = new FreightServer.User();
         u.userid = id;
-        u.mobiletel = "137" + (10000000 + id);
+        u.mobiletel = "1370000" + id;
         u.password = "e10adc3949ba59abbe56e057f20f883e";
-        u.usersession = "s" + id;
+        u.usersession = "i8-" + id;
         SERVER.addUser(u);
         prefs().edit().putString("TOKEN", u.usersession).commit();
         return u;
@@ -59,9 +59,18 @@ public class VerificationTest extends AppTest {
         return new Intent().putExtra("imgurl", SERVER.baseUrl() + "huochelmimages/" + name);
     }
 
+    /** Waits until the latest activity started for a result is cls, and answers it. */
+    static void answer(Activity a, Class<?> cls, int code, Intent data) {
+        waitFor(() -> {
+            ShadowActivity.IntentForResult r = shadowOf(a).peekNextStartedActivityForResult();
+            return r != null && r.intent.getComponent() != null && r.intent.getComponent().getClassName().equals(cls.getName());
+        });
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, code, data);
+    }
+
     @Test
     public void verificationSubmitsBothStepsAndGoodsGateSaysUnderReview() {
-        FreightServer.User u = newUser(801);
+        FreightServer.User u = newUser(8001);
         MainActivity main = launch(MainActivity.class, new Intent());
         click(main.findViewById(R.id.rb_me));
         waitFor(() -> "未认证".equals(((TextView) main.findViewById(R.id.tv_state)).getText().toString()));
@@ -76,18 +85,14 @@ public class VerificationTest extends AppTest {
         Class<?>[] screens = {UploadPicActivity.class, UploadDrivingPicActivity.class, UploadPicActivity.class};
         for (int i = 0; i < 3; i++) {
             click(auth.findViewById(rows[i]));
-            Intent pick = shadowOf(auth).getNextStartedActivityForResult().intent;
-            assertEquals(screens[i].getName(), pick.getComponent().getClassName());
-            shadowOf(auth).receiveResult(pick, 100, photo("p" + i + ".png"));
+            answer(auth, screens[i], 100, photo("p" + i + ".png"));
         }
         assertEquals("已上传", ((TextView) auth.findViewById(R.id.tv_run)).getText().toString());
         click(auth.findViewById(R.id.btn_next));
 
         ((EditText) auth.findViewById(R.id.et_car_flapper)).setText("京B54321");
         click(auth.findViewById(R.id.rl_car));
-        Intent info = shadowOf(auth).getNextStartedActivityForResult().intent;
-        assertEquals(CarInfoActivity.class.getName(), info.getComponent().getClassName());
-        shadowOf(auth).receiveResult(info, 100, new Intent().putExtra("carLenght", "9.6米").putExtra("carLenghtId", "4")
+        answer(auth, CarInfoActivity.class, 100, new Intent().putExtra("carLenght", "9.6米").putExtra("carLenghtId", "4")
                 .putExtra("carType", "高栏").putExtra("carTypeId", "2"));
         ((EditText) auth.findViewById(R.id.et_car_load)).setText("18");
         click(auth.findViewById(R.id.ll_date));
@@ -96,15 +101,12 @@ public class VerificationTest extends AppTest {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2016年", ((TextView) auth.findViewById(R.id.tv_date)).getText().toString());
         click(auth.findViewById(R.id.ll_upload_car));
-        Intent car = shadowOf(auth).getNextStartedActivityForResult().intent;
-        shadowOf(auth).receiveResult(car, 100, photo("car.png"));
+        answer(auth, UploadPicActivity.class, 100, photo("car.png"));
         View submit = auth.findViewById(R.id.btn_submit);
         assertTrue(submit.isEnabled());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(submit);
-
-        Intent done = nextStarted();
-        assertEquals(AuthenticationSucceedActivity.class.getName(), done.getComponent().getClassName());
+        answer(auth, AuthenticationSucceedActivity.class, Activity.RESULT_OK, new Intent());
+        assertTrue(auth.isFinishing());
         FreightServer.Auth a = u.auth;
         assertEquals("赵六", a.name);
         assertEquals("京B54321 4 2 18 2016年", a.car_number + " " + a.car_long + " " + a.car_model + " " + a.car_weight + " " + a.factory_time);
@@ -184,7 +186,7 @@ public class VerificationTest extends AppTest {
 
     @Test
     public void resubmissionIsPrefilledAndAnExpiredSessionOpensLogin() {
-        FreightServer.User u = newUser(802);
+        FreightServer.User u = newUser(8002);
         u.auth = SERVER.users.get("13800000003").auth;
         AuthenticationActivity auth = launch(AuthenticationActivity.class, new Intent());
         View next = auth.findViewById(R.id.btn_next);
@@ -201,7 +203,7 @@ public class VerificationTest extends AppTest {
 
     @Test
     public void myVerificationWithoutRecordToastsAndIgnoresPhotoTaps() {
-        newUser(803);
+        newUser(8003);
         ApproveInfoActivity info = launch(ApproveInfoActivity.class, new Intent());
         waitFor(() -> "暂无认证信息".equals(ShadowToast.getTextOfLatestToast()));
         click(info.findViewById(R.id.ll_car_image));
