@@ -1,6 +1,7 @@
 package com.calnovo.huoyoyo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,7 +195,7 @@ public class VerificationTest extends AppTest {
         click(next);
         assertEquals("苏A67890", ((EditText) auth.findViewById(R.id.et_car_flapper)).getText().toString());
         assertEquals("6.8米", ((TextView) auth.findViewById(R.id.tv_car_length)).getText().toString());
-        u.usersession = "elsewhere";
+        u.usersession = "i8-taken-over";
         click(auth.findViewById(R.id.btn_submit));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("", prefs().getString("TOKEN", ""));
@@ -207,6 +208,6 @@ public class VerificationTest extends AppTest {
         ApproveInfoActivity info = launch(ApproveInfoActivity.class, new Intent());
         waitFor(() -> "暂无认证信息".equals(ShadowToast.getTextOfLatestToast()));
         click(info.findViewById(R.id.ll_car_image));
-        assertEquals(null, shadowOf(info).getNextStartedActivity());
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 }
