@@ -195,8 +195,8 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
 
         if(s.results.size()>0){
             mAdapter.addData(s.results);                                     //添加数据
-            // A page with fewer than 20 rows is treated as the last one.
-            if (s.results.size()<20){
+            // A page with fewer than the 10 rows asked for is the last one.
+            if (s.results.size()<10){
                 mAdapter.loadMoreEnd();
             }else {
                 mAdapter.loadMoreComplete();                                    //加载更多完成
@@ -212,7 +212,7 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
         mAdapter.getData().remove(mAdapter.getData().get(adapterPosition));
 
         // An emptied list shows the empty layout, and 10 rows or fewer redraws everything. Longer
-        // lists refresh only the item at the menu-creator count, with payload "no_full".
+        // lists remove only the deleted row.
         if (mAdapter.getData().size()<=0){
             loadService.showCallback(EmptyCallback.class);
         }else if (mAdapter.getData().size()<=10){
@@ -220,7 +220,7 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
             mAdapter.notifyDataSetChanged();
         }else {
             //部分数据更新
-            mAdapter.notifyItemChanged(position,"no_full");
+            mAdapter.notifyItemRemoved(adapterPosition);
         }
     }
 
@@ -247,12 +247,13 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
 
     @Override
     public void onRefresh() {
+        PAGE_SIZE=1;
         presenter.getCarListData(SharedPreUtils.getString("TOKEN", ""),String.valueOf(type) , String.valueOf(genre),String.valueOf(1), String.valueOf(10));
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // Pre-increments, and refresh never sets the page number back down.
+        // Pre-increments; refresh sets the page number back to 1.
         presenter.getMoreCarListData(SharedPreUtils.getString("TOKEN", ""),String.valueOf(type), String.valueOf(genre),String.valueOf(++PAGE_SIZE), String.valueOf(10));
     }
 
