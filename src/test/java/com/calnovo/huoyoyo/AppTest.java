@@ -7,8 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import com.calnovo.huoyoyo.feature.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,10 +88,20 @@ public abstract class AppTest {
         return u;
     }
 
-    /** The next activity the app started, waiting for it. */
+    /** Opens an entry of the Me tab (logged in) and returns the intent it started. */
+    public static Intent fromMe(int entry) {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.rb_me));
+        waitFor(() -> ((TextView) main.findViewById(R.id.tv_state)).length() > 0);
+        click(main.findViewById(entry));
+        return nextStarted();
+    }
+
+    /** The next activity the app started (newest first), waiting for it; runtime permission requests are skipped. */
     public static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
         return next[0];
     }
 

@@ -19,7 +19,6 @@ import com.calnovo.huoyoyo.feature.activity.CarDetailsActivity;
 import com.calnovo.huoyoyo.feature.activity.CarListActivity;
 import com.calnovo.huoyoyo.feature.activity.IssueActivity;
 import com.calnovo.huoyoyo.feature.activity.LoginActivity;
-import com.calnovo.huoyoyo.feature.activity.MainActivity;
 import com.calnovo.huoyoyo.widgets.CustomDialog;
 import com.calnovo.huoyoyo.widgets.TopTitleView;
 
@@ -57,10 +56,7 @@ public class CarListTest extends AppTest {
     @Test
     public void favouritesShowNewAndUsedCarsAndOpenOnlyAvailableOnes() {
         login("13800000001");
-        MainActivity main = launch(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.rb_me));
-        click(main.findViewById(R.id.ll_attention));
-        CarListActivity cars = launch(CarListActivity.class, nextStarted());
+        CarListActivity cars = launch(CarListActivity.class, fromMe(R.id.ll_attention));
         assertEquals("我的收藏", ((TopTitleView) cars.findViewById(R.id.top_title)).getTitleView().getText().toString());
         RecyclerView fresh = page(cars, 0);
         waitFor(() -> fresh.getChildCount() > 2);
@@ -189,10 +185,7 @@ public class CarListTest extends AppTest {
     @Test
     public void myPublishedCarsLoadAllPagesAndDelete() {
         FreightServer.User u = userWithCars(8031, 2, 25, "4", "6");
-        MainActivity main = launch(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.rb_me));
-        click(main.findViewById(R.id.ll_issue));
-        IssueActivity issue = launch(IssueActivity.class, nextStarted());
+        IssueActivity issue = launch(IssueActivity.class, fromMe(R.id.ll_issue));
         assertEquals("我的发布", ((TopTitleView) issue.findViewById(R.id.top_title)).getTitleView().getText().toString());
         RecyclerView list = issue.findViewById(R.id.swipe_target);
         RecyclerView.Adapter<?> rows = list.getAdapter();

@@ -129,7 +129,6 @@ public class CircleTest extends AppTest {
     /** The next started activity, skipping the goods tab's permission request. */
     static Intent started(Class<?> cls) {
         Intent i = nextStarted();
-        if (i.getComponent() == null) i = nextStarted();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return i;
     }

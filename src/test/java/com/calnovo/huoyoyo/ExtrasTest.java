@@ -2,7 +2,6 @@ package com.calnovo.huoyoyo;
 
 import static com.calnovo.huoyoyo.MessageTest.clickText;
 import static com.calnovo.huoyoyo.MessageTest.find;
-import static com.calnovo.huoyoyo.MessageTest.fromMe;
 import static com.calnovo.huoyoyo.MessageTest.row;
 import static com.calnovo.huoyoyo.MessageTest.rows;
 import static com.calnovo.huoyoyo.MessageTest.texts;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 

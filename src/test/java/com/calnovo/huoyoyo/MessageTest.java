@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnovo.huoyoyo.feature.activity.LoginActivity;
-import com.calnovo.huoyoyo.feature.activity.MainActivity;
 import com.calnovo.huoyoyo.feature.activity.MessageActivity;
 import com.calnovo.huoyoyo.feature.activity.ServerMessageActivity;
 import com.calnovo.huoyoyo.feature.activity.ServerMessageDetailsActivity;
@@ -70,15 +69,6 @@ public class MessageTest extends AppTest {
             if (t != null) return t;
         }
         return null;
-    }
-
-    /** Opens an entry of the Me tab (logged in) and returns the intent it started. */
-    static Intent fromMe(int entry) {
-        MainActivity main = launch(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.rb_me));
-        waitFor(() -> ((TextView) main.findViewById(R.id.tv_money)).length() > 0);
-        click(main.findViewById(entry));
-        return nextStarted();
     }
 
     static List<?> rows(RecyclerView rv) {

@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calnovo.huoyoyo.feature.activity.AddCircuitActivity;
-import com.calnovo.huoyoyo.feature.activity.MainActivity;
 import com.calnovo.huoyoyo.feature.activity.NaviActivity;
 import com.calnovo.huoyoyo.feature.activity.NearServiceActivity;
 import com.calnovo.huoyoyo.feature.activity.NearServiceMapActivity;
@@ -44,10 +43,7 @@ public class NearbyTest extends AppTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         login("13800000001");
-        MainActivity main = launch(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.rb_me));
-        click(main.findViewById(R.id.ll_ic_serve));
-        NearServiceActivity near = launch(NearServiceActivity.class, nextStarted());
+        NearServiceActivity near = launch(NearServiceActivity.class, fromMe(R.id.ll_ic_serve));
         click(near.findViewById(R.id.ll_petrol_station));
         NearServiceMapActivity map = launch(NearServiceMapActivity.class, nextStarted());
         assertEquals("附近加油站", ((TopTitleView) map.findViewById(R.id.top_title)).getTitleView().getText().toString());

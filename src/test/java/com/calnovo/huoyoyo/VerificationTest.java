@@ -116,7 +116,7 @@ public class VerificationTest extends AppTest {
 
         click(main.findViewById(R.id.rb_look_goods));
         RecyclerView goods = main.findFragment(LookGoodsFragment.class).getView().findViewById(R.id.swipe_target);
-        waitFor(() -> goods.getChildCount() > 0);
+        waitFor(() -> goods.getChildCount() > 0 && prefs().getInt("userstate", -1) == 2); // 50/5002 answered
         click(goods.getChildAt(0));
         assertEquals("认证信息正在审核中，审核成功后方可联系货主", ShadowToast.getTextOfLatestToast());
     }

@@ -2,7 +2,6 @@ package com.calnovo.huoyoyo;
 
 import static com.calnovo.huoyoyo.MessageTest.clickText;
 import static com.calnovo.huoyoyo.MessageTest.find;
-import static com.calnovo.huoyoyo.MessageTest.fromMe;
 import static com.calnovo.huoyoyo.MessageTest.row;
 import static com.calnovo.huoyoyo.MessageTest.rows;
 import static com.calnovo.huoyoyo.MessageTest.texts;

@@ -18,7 +18,6 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.calnovo.huoyoyo.application.BaseApplication;
 import com.calnovo.huoyoyo.feature.activity.LoginActivity;
-import com.calnovo.huoyoyo.feature.activity.MainActivity;
 import com.calnovo.huoyoyo.feature.activity.WaybillActivity;
 import com.calnovo.huoyoyo.feature.activity.WaybillDetailsActivity;
 import com.calnovo.huoyoyo.service.SendLocationService;
@@ -73,10 +72,7 @@ public class WaybillTest extends AppTest {
     @Test
     public void meOpensWaybillsInSectionsAndARowOpensDetails() {
         login("13800000001");
-        MainActivity main = launch(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.rb_me));
-        click(main.findViewById(R.id.ll_waybill));
-        Intent open = nextStarted();
+        Intent open = fromMe(R.id.ll_waybill);
         assertEquals(WaybillActivity.class.getName(), open.getComponent().getClassName());
         WaybillActivity a = launch(WaybillActivity.class, open);
         waitFor(() -> states(a).size() == 4);
