@@ -108,8 +108,6 @@ public class FreightServer {
 
     public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/huochelm/"; }
 
-    public void stop() { http.stop(0); }
-
     /** The last SMS code sent to this phone and not yet used. */
     public synchronized String lastCode(String phone) {
         String code = null;

@@ -16,10 +16,6 @@ public class SuperButton extends Button {
     private float cornersRadius;
     private boolean useSelector;
 
-    public SuperButton(Context context) {
-        super(context);
-    }
-
     public SuperButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ public class SuperTextView extends LinearLayout {
     private final TextView leftTop, left, leftBottom, rightTop, right, rightBottom;
     private final CheckBox checkBox;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -36,18 +32,15 @@ public class SuperTextView extends LinearLayout {
         checkBox = new CheckBox(context);
         checkBox.setVisibility(GONE);
         addView(checkBox);
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
             String name = attrs.getAttributeName(i);
             if ("sRightCheckBox".equals(name)) {
                 checkBox.setVisibility(attrs.getAttributeBooleanValue(i, false) ? VISIBLE : GONE);
                 continue;
             }
-            TextView target = "sLeftText".equals(name) ? left : "sRightText".equals(name) ? right
-                    : "sLeftTopText".equals(name) ? leftTop : "sLeftBottomText".equals(name) ? leftBottom
-                    : "sRightTopText".equals(name) ? rightTop : "sRightBottomText".equals(name) ? rightBottom : null;
+            TextView target = "sLeftText".equals(name) ? left : "sLeftTopText".equals(name) ? leftTop : null;
             if (target == null) continue;
-            int res = attrs.getAttributeResourceValue(i, 0);
-            set(target, res != 0 ? context.getText(res) : attrs.getAttributeValue(i));
+            set(target, attrs.getAttributeValue(i));
         }
     }
 

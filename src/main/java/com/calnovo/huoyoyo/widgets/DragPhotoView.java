@@ -31,10 +31,6 @@ public class DragPhotoView extends ImageView {
     private float minScale = 0.5f, scale = 1f, downX, downY;
     private boolean dragging, multiTouch;
 
-    public DragPhotoView(Context context) {
-        this(context, null);
-    }
-
     public DragPhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

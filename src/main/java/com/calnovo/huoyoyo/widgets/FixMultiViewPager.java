@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  */
 public class FixMultiViewPager extends NoPreloadViewPager {
 
-    public FixMultiViewPager(Context context) {
-        super(context);
-    }
-
     public FixMultiViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ public class NoPreloadViewPager extends ViewPager {
         void onPageScrollStateChanged(int state);
     }
 
-    public NoPreloadViewPager(Context context) {
-        super(context);
-    }
-
     public NoPreloadViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,6 +25,6 @@ public class JShareInterface {
     }
 
     public static void share(String platform, ShareParams params, PlatActionListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(new Platform(platform), 9 /* share */, new HashMap<>()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(new Platform(), 9 /* share */, new HashMap<>()));
     }
 }

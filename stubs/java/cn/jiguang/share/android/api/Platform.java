@@ -1,14 +1,5 @@
-// Stand-in for JShare's platform (its name).
+// Stand-in for JShare's platform.
 package cn.jiguang.share.android.api;
 
 public class Platform {
-    private final String name;
-
-    Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }
