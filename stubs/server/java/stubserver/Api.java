@@ -59,7 +59,7 @@ final class Api {
         }
     }
 
-    /** Token handling: NONE not read; OPT user or null; NEED 103 when unknown; SOFT plain failure when unknown. */
+    /** Token handling: NONE not read; OPT user or null; NEED 103 when unknown; SOFT plain failure when empty, 103 when unknown. */
     static final int NONE = 0, OPT = 1, NEED = 2, SOFT = 3;
 
     static final class Ep {
@@ -85,7 +85,7 @@ final class Api {
                 r.token = r.p("usersession");
                 r.u = s.byToken(r.token);
                 if (r.u == null && e.auth == NEED) throw new Fail(103, "登录已失效，请重新登录");
-                if (r.u == null && e.auth == SOFT) throw fail("请先登录");
+                if (r.u == null && e.auth == SOFT) throw r.token.isEmpty() ? fail("请先登录") : new Fail(103, "登录已失效，请重新登录");
             }
             res = e.h.run(r);
         } catch (Fail f) {
@@ -256,7 +256,7 @@ final class Api {
         });
         on("50/5028", false, OPT, r -> {
             Car c = car(r.p("carid"));
-            return obj("imgurl", s.url(c.img), "title", c.title + " " + c.money, "url", Pages.carUrl(s, c));
+            return obj("imgurl", s.url(c.img), "title", c.title + " " + c.money + "万", "url", Pages.carUrl(s, c));
         });
         on("50/5023", true, NEED, r -> {
             int type = num(r.p("type"), 0), genre = num(r.p("carType"), 0);
@@ -442,12 +442,13 @@ final class Api {
 
     private JsonObject user(User u) {
         int[] n = new int[5];
-        for (CarEntry e : u.carLists) n[e.type]++;
         int trading = 0, orders = 0, unread = 0;
-        for (Waybill w : s.waybills) if (w.driver == u.userid) {
-            orders++;
-            if (w.isstate == 3) trading++;
+        for (CarEntry e : u.carLists) {
+            n[e.type]++;
+            Car c = find(s.cars, x -> x.carid.equals(e.carid));
+            if (e.type == 2 && c != null && c.genre == 2) trading++;
         }
+        for (Waybill w : s.waybills) if (w.driver == u.userid) orders++;
         for (Notice x : s.notices) if (!u.read.contains(x.messageid)) unread++;
         Auth a = u.auth == null ? new Auth() : u.auth;
         return obj("usersession", u.usersession, "userid", String.valueOf(u.userid), "mobiletel", u.mobiletel,

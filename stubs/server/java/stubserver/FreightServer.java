@@ -6,6 +6,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -132,7 +136,7 @@ public class FreightServer {
 
     public void addUser(User u) {
         users.put(u.mobiletel, u);
-        files.put("code" + u.userid + ".png", png("code" + u.userid));
+        files.put("code" + u.userid + ".png", qr("HY" + u.userid));
     }
 
     /** Absolute URL of a stored file name; URLs pass unchanged. */
@@ -153,7 +157,7 @@ public class FreightServer {
         else if (e.isJsonPrimitive() && e.getAsString().matches("[\\w-]+\\.png")) files.put(e.getAsString(), png(e.getAsString()));
     }
 
-    /** A small coloured 7x7 block pattern (also used as the invite QR image). */
+    /** A small coloured 7x7 block pattern. */
     static byte[] png(String seed) {
         Random r = new Random(seed.hashCode());
         int colour = r.nextInt(0xC0C0C0);
@@ -162,6 +166,22 @@ public class FreightServer {
             int c = r.nextBoolean() ? colour : 0xFFFFFF;
             for (int y = 0; y < 12; y++) for (int x = 0; x < 12; x++) im.setRGB(cx * 12 + x, cy * 12 + y, c);
         }
+        return png(im);
+    }
+
+    /** The invite image: a QR code of the user's invitation code. */
+    static byte[] qr(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage im = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) im.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            return png(im);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] png(BufferedImage im) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(im, "png", out);

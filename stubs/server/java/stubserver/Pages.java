@@ -24,7 +24,7 @@ final class Pages {
                 int genre = name.equals("new.html") ? 1 : 2;
                 StringBuilder b = new StringBuilder("<ul>");
                 for (Car c : s.cars) {
-                    if (c.genre == genre && c.flag == 1 && c.del_flag == 1) b.append("<li><a href=\"").append(carUrl(s, c)).append("\">").append(c.title).append("</a> ").append(c.money).append("</li>");
+                    if (c.genre == genre && c.flag == 1 && c.del_flag == 1) b.append("<li><a href=\"").append(carUrl(s, c)).append("\">").append(c.title).append("</a> ").append(c.money).append("万</li>");
                 }
                 return html(genre == 1 ? "新车" : "二手车", b.append("</ul>").toString());
             }
@@ -32,7 +32,7 @@ final class Pages {
                 Car c = Api.find(s.cars, x -> x.carid.equals(q.get("carid")));
                 if (c == null) return html("车辆详情", "<p>车辆不存在</p>");
                 return html(c.title, "<img src=\"" + s.url(c.img) + "\" width=\"100%\" onclick=\"android.showBig()\">"
-                        + "<p>价格：" + c.money + (c.genre == 1 ? "，首付" + c.installment_down_payment + "，月供" + c.installment_month_payment : "") + "</p>"
+                        + "<p>价格：" + c.money + "万" + (c.genre == 1 ? "，首付" + c.installment_down_payment + "万，月供" + c.installment_month_payment + "元" : "") + "</p>"
                         + "<p>" + c.intro + "</p>" + (c.flag == 1 && c.del_flag == 1 ? "" : "<p>该车辆已下架</p>")
                         + "<button onclick=\"document.getElementById('s').innerText = android.attention(0) ? '已登录' : '未登录'\">登录状态</button> <span id=\"s\"></span>"
                         + "<p><button onclick=\"android.callOwner('" + c.phone + "')\">联系车主</button> <button onclick=\"android.callKefu('" + s.servicetel + "')\">联系客服</button> "

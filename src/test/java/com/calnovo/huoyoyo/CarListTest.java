@@ -39,7 +39,11 @@ public class CarListTest extends AppTest {
     }
 
     static String title(RecyclerView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_title)).getText().toString();
+        return text(list, row, R.id.tv_title);
+    }
+
+    static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     /** The row's own view inside the swipe-menu layout. */
@@ -61,6 +65,8 @@ public class CarListTest extends AppTest {
         RecyclerView fresh = page(cars, 0);
         waitFor(() -> fresh.getChildCount() > 2);
         assertEquals("重汽豪沃T7H 540马力 牵引车", title(fresh, 0));
+        assertEquals("首付9.12万", text(fresh, 0, R.id.tv_payment));
+        assertEquals("月供11020元", text(fresh, 0, R.id.tv_monthly_money));
         click(row(fresh, 0));
         assertEquals("该车已下架", ShadowToast.getTextOfLatestToast());
         click(row(fresh, 1));
@@ -73,6 +79,7 @@ public class CarListTest extends AppTest {
         RecyclerView used = page(cars, 1);
         waitFor(() -> used.getChildCount() > 2);
         assertEquals("解放J6L 9.6米载货车 2018年", title(used, 1));
+        assertEquals("12.50万", text(used, 1, R.id.tv_payment));
     }
 
     /** A new user whose list `type` holds `rows` entries, alternating between cars a and b. */

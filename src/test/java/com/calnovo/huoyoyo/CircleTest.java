@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -171,10 +172,12 @@ public class CircleTest extends AppTest {
             pull(main.findFragment(CircleFragment.class).getView().findViewById(R.id.swipeToLoadLayout));
             waitFor(() -> rows(rv).get(1).getData().dynamicid == added.get(19).dynamicid);
             assertEquals(21, rows(rv).size());
+            assertEquals(View.GONE, row(rv, added.get(19)).findViewById(R.id.tv_content_status).getVisibility());
             rv.scrollToPosition(21);
             waitFor(() -> rows(rv).size() > 21);
             assertEquals(lines.dynamicid, rows(rv).get(21).getData().dynamicid);
             assertEquals(added.get(0).dynamicid, rows(rv).get(20).getData().dynamicid);
+            assertEquals("收起", text(row(rv, lines), R.id.tv_content_status));
         } finally {
             synchronized (SERVER) {
                 SERVER.posts.removeAll(added);
@@ -276,7 +279,7 @@ public class CircleTest extends AppTest {
         ArrayList<ImageItem> picked = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
             picked.add(new ImageItem());
-            picked.get(i).path = png("pick" + i + ".png", i < 8 ? 1200 : 40).getPath(); // the last is compressed first
+            picked.get(i).path = png("pick" + i + ".png", i < 8 ? 1200 - i * 10 : 40).getPath(); // the last is compressed first
         }
         shadowOf(release).receiveResult(toPicker, 1004, new Intent().putExtra("extra_result_items", picked));
         assertEquals(9, tiles.getAdapter().getItemCount());
@@ -287,7 +290,12 @@ public class CircleTest extends AppTest {
         FreightServer.Post p = SERVER.posts.get(0);
         assertEquals("九张图", p.content);
         assertEquals(9, p.imgs.size());
-        for (String url : p.imgs) assertTrue(url, url.endsWith(".jpg") && SERVER.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+        for (int i = 0; i < 9; i++) {
+            String url = p.imgs.get(i);
+            assertTrue(url, url.endsWith(".jpg"));
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(SERVER.files.get(url.substring(url.lastIndexOf('/') + 1))));
+            assertEquals(url, i < 8 ? 1200 - i * 10 : 40, image.getWidth()); // in the order picked
+        }
         shadowOf(main).receiveResult(toRelease, Activity.RESULT_CANCELED, null);
         waitFor(() -> rows(rv).get(1).getData().dynamicid == p.dynamicid);
         assertEquals(1, rows(rv).get(1).getItemType());
@@ -322,6 +330,21 @@ public class CircleTest extends AppTest {
         waitFor(() -> rows(rv).size() == 22);
         assertFalse(SERVER.posts.contains(top));
         for (int k = 1; k < 4; k++) assertEquals("我的第" + (21 - k) + "条", text(rv.getLayoutManager().findViewByPosition(k), R.id.tv_content));
+    }
+
+    @Test
+    public void albumFoldStateFollowsThePostWhenARefreshPutsANewOneOnTop() throws Exception {
+        FreightServer.User u = user(9903);
+        FreightServer.Post lines = post(u.userid, "一\n二\n三\n四\n五");
+        MeDynamicActivity album = album();
+        RecyclerView rv = album.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(rv).size() == 2);
+        assertEquals("全文", text(row(rv, lines), R.id.tv_content_status));
+        FreightServer.Post fresh = post(u.userid, "新的一条");
+        pull(album.findViewById(R.id.swipeToLoadLayout));
+        waitFor(() -> rows(rv).size() == 3);
+        assertEquals(View.GONE, row(rv, fresh).findViewById(R.id.tv_content_status).getVisibility());
+        assertEquals("全文", text(row(rv, lines), R.id.tv_content_status));
     }
 
     @Test

@@ -28,17 +28,28 @@ import com.calnovo.huoyoyo.feature.activity.InvitationActivity;
 import com.calnovo.huoyoyo.feature.activity.SettingActivity;
 import com.calnovo.huoyoyo.feature.activity.WebCommonActivity;
 import com.calnovo.huoyoyo.widgets.TopTitleView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stubserver.FreightServer;
 
@@ -57,10 +68,14 @@ public class ExtrasTest extends AppTest {
     }
 
     @Test
-    public void inviteShowsTheCodeImageAndASharedImageEarnsPoints() {
+    public void inviteShowsTheCodeImageAndASharedImageEarnsPoints() throws Exception {
         FreightServer.User u = user(22002);
         Intent i = fromMe(R.id.ll_invitation);
         assertEquals(SERVER.baseUrl() + "huochelmimages/code22002.png", i.getStringExtra("codeUrl"));
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(SERVER.files.get("code22002.png")));
+        int w = image.getWidth(), h = image.getHeight();
+        RGBLuminanceSource pixels = new RGBLuminanceSource(w, h, image.getRGB(0, 0, w, h, null, 0, w));
+        assertEquals(i.getStringExtra("num"), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(pixels))).getText());
         InvitationActivity a = launch(InvitationActivity.class, i);
         ImageView code = a.findViewById(R.id.iv_code);
         waitFor(() -> code.getDrawable() != null);
@@ -71,7 +86,7 @@ public class ExtrasTest extends AppTest {
     }
 
     @Test
-    public void feedbackUploadsEveryChosenPictureAndSendsThemWithTheText() throws Exception {
+    public void feedbackUploadsEveryChosenPictureAndSendsThoseStillChosenWithTheText() throws Exception {
         FreightServer.User u = user(22003);
         SettingActivity s = launch(SettingActivity.class, new Intent());
         click(s.findViewById(R.id.stv_feedback));
@@ -94,23 +109,25 @@ public class ExtrasTest extends AppTest {
             picked.add(item);
         }
         shadowOf(f).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
-        Field imgurl = FeedbackActivity.class.getDeclaredField("imgurl");
-        imgurl.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return ((String) imgurl.get(f)).split(",").length == 2;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Field field = FeedbackActivity.class.getDeclaredField("imgurls");
+        field.setAccessible(true);
+        Map<?, ?> imgurls = (Map<?, ?>) field.get(f);
+        waitFor(() -> imgurls.size() == 2);
+        String kept = (String) imgurls.get(new File(picked.get(1).path));
+        assertTrue(SERVER.files.containsKey(kept.substring(kept.lastIndexOf('/') + 1)));
+
+        click(row(f.findViewById(R.id.rv_image), 0));
+        Intent preview = nextStarted();
+        assertEquals(ImagePreviewDelActivity.class.getName(), preview.getComponent().getClassName());
+        ArrayList<ImageItem> left = new ArrayList<>(picked.subList(1, 2));
+        shadowOf(f).receiveResult(preview, 1005, new Intent().putExtra("extra_image_items", left));
         ((EditText) f.findViewById(R.id.et_idea)).setText("找货页面加载有点慢");
         click(f.findViewById(R.id.btn_submit));
         waitFor(f::isFinishing);
         FreightServer.Note n = SERVER.feedbacks.get(0);
         assertEquals(u.userid, n.userid);
         assertEquals("找货页面加载有点慢", n.content);
-        assertEquals(2, n.imgs.size());
-        for (String url : n.imgs) assertTrue(SERVER.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+        assertEquals(Collections.singletonList(kept), n.imgs);
     }
 
     @Test

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.FreightServer;
+
 /** J13-J15: the goods tab's list, its filters and contacting an owner from a row. */
 public class GoodsTest extends AppTest {
 
@@ -212,5 +214,19 @@ public class GoodsTest extends AppTest {
         assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(list(unverified).getChildAt(0));
         assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginElsewhereOpensLoginAndContactThenNeedsLogin() {
+        FreightServer.User u = VerificationTest.newUser(8041);
+        u.usersession = "i8-8041-elsewhere";
+        MainActivity main = launch(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.rb_look_goods));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("此账号已在别处登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        LookGoodsFragment f = main.findFragment(LookGoodsFragment.class);
+        waitFor(() -> ids(f).size() > 0);
+        click(row(f, R.id.ll_send_message));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

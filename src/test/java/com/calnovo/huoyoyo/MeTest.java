@@ -79,9 +79,17 @@ public class MeTest extends AppTest {
     public void meTabShowsProfileRefreshesAndOpensEntries() {
         FreightServer.User u = newUser("13700000601", 601);
         u.money = 88;
+        for (String car : new String[] {"4", "6"}) {
+            FreightServer.CarEntry e = new FreightServer.CarEntry();
+            e.idid = "601-" + car;
+            e.carid = car;
+            e.type = 2;
+            u.carLists.add(e);
+        }
         MeFragment me = meTab(u);
         View v = me.getView();
         assertEquals("88.00", text(v, R.id.tv_money));
+        assertEquals("2", text(v, R.id.tv_trading_num));
         assertEquals("已认证", text(v, R.id.tv_state));
         synchronized (SERVER) {
             u.money = 99.5;

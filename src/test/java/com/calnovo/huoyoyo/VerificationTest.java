@@ -203,6 +203,16 @@ public class VerificationTest extends AppTest {
     }
 
     @Test
+    public void myVerificationAfterALoginElsewhereOpensLogin() {
+        FreightServer.User u = newUser(8004);
+        u.usersession = "i8-8004-elsewhere";
+        launch(ApproveInfoActivity.class, new Intent());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("此账号已在别处登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs().getString("TOKEN", ""));
+    }
+
+    @Test
     public void myVerificationWithoutRecordToastsAndIgnoresPhotoTaps() {
         newUser(8003);
         ApproveInfoActivity info = launch(ApproveInfoActivity.class, new Intent());

@@ -122,6 +122,7 @@ public class WalletTest extends AppTest {
         Intent addIntent = shadowOf(cards).getNextStartedActivityForResult().intent;
         ((EditText) add.findViewById(R.id.et_name)).setText("李四");
         ((EditText) add.findViewById(R.id.et_card_number)).setText("6217000012345678");
+        assertEquals("6217 0000 1234 5678", ((EditText) add.findViewById(R.id.et_card_number)).getText().toString());
         ((EditText) add.findViewById(R.id.et_phone)).setText("13712345678");
         pickBank(add, 2);
         assertEquals("中国农业银行", ((TextView) add.findViewById(R.id.tv_opening_bank)).getText().toString());

@@ -30,8 +30,8 @@ import java.util.List;
 public class DynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, BaseViewHolder> {
 
     /**
-     * Fold state per adapter position. Absent means not yet measured, 1 means the text fits in
-     * three lines, 2 means collapsed with "全文", and 3 means expanded with "收起".
+     * Fold state per post, keyed by dynamicid. Absent means not yet measured, 1 means the text fits
+     * in three lines, 2 means collapsed with "全文", and 3 means expanded with "收起".
      */
     private SparseArray<Integer> mTextStateList;
     /**
@@ -99,9 +99,10 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, Ba
 
                 final TextView mContentView = helper.getView(R.id.tv_content);
                 final TextView mContentStatusView = helper.getView(R.id.tv_content_status);
-                // The line count is only known after layout, so a position seen for the first time
-                // is measured at draw time.
-                int type = mTextStateList.get(helper.getPosition(), -1);
+                // The line count is only known after layout, so a post seen for the first time is
+                // measured at draw time.
+                final int id = item.getData().dynamicid;
+                int type = mTextStateList.get(id, -1);
                 if (type == -1) {
                     mContentView.getViewTreeObserver().addOnPreDrawListener(
                             new ViewTreeObserver.OnPreDrawListener() {
@@ -115,12 +116,10 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, Ba
                                         mContentView.setMaxLines(3);
                                         mContentStatusView.setVisibility(View.VISIBLE);
                                         mContentStatusView.setText("全文");
-                                        // The position is read when the frame is drawn, not when
-                                        // the row was bound.
-                                        mTextStateList.put(helper.getPosition(), 2);
+                                        mTextStateList.put(id, 2);
                                     } else {
                                         mContentStatusView.setVisibility(View.GONE);
-                                        mTextStateList.put(helper.getPosition(), 1);
+                                        mTextStateList.put(id, 1);
                                     }
                                     return true;
                                 }
@@ -156,15 +155,15 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, Ba
                 mContentStatusView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int type = mTextStateList.get(helper.getPosition(), -1);
+                        int type = mTextStateList.get(id, -1);
                         if (type == 2) {
                             mContentView.setMaxLines(Integer.MAX_VALUE);
                             mContentStatusView.setText("收起");
-                            mTextStateList.put(helper.getPosition(), 3);
+                            mTextStateList.put(id, 3);
                         } else if (type == 3) {
                             mContentView.setMaxLines(3);
                             mContentStatusView.setText("全文");
-                            mTextStateList.put(helper.getPosition(), 2);
+                            mTextStateList.put(id, 2);
                         }
                     }
                 });

@@ -103,12 +103,12 @@ public class MeDynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, 
                 if (item.getItemType() == 5 || item.getItemType() == 1 || item.getItemType() == 2) {
                     TextView mContentView = helper.getView(R.id.tv_content);
                     TextView mContentStatusView = helper.getView(R.id.tv_content_status);
-                    // mTextStateList is keyed by adapter position: -1 means not measured yet, 1
+                    // mTextStateList is keyed by the post's dynamicid: -1 means not measured yet, 1
                     // means the text fits in 3 lines, 2 means collapsed with "全文", 3 means
                     // expanded with "收起".
-                    final int position = helper.getPosition();
-                    int state = mTextStateList.get(position, -1);
-                    // The line count is only known after layout, so the first bind for a position
+                    final int id = item.getData().dynamicid;
+                    int state = mTextStateList.get(id, -1);
+                    // The line count is only known after layout, so the first bind for a post
                     // measures it in a one-shot pre-draw listener.
                     if (state == -1) {
                         // 不打算监听 mContnet 状态改变时，可以不用 == -1，该判断只执行一次
@@ -124,13 +124,12 @@ public class MeDynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, 
                                     mContentView.setMaxLines(3);
                                     mContentStatusView.setVisibility(View.VISIBLE);
                                     mContentStatusView.setText("全文");
-                                    // The state is stored under the position at draw time, not the
-                                    // captured position, so the entry follows the row if it has
-                                    // moved since binding.
-                                    mTextStateList.put(helper.getPosition(), 2);
+                                    // The state is stored under the post's id, so it follows the
+                                    // post when rows move or the list is refreshed.
+                                    mTextStateList.put(id, 2);
                                 } else {
                                     mContentStatusView.setVisibility(View.GONE);
-                                    mTextStateList.put(helper.getPosition(), 1);
+                                    mTextStateList.put(id, 1);
                                 }
                                 // Returning true lets this frame draw with the new max lines.
                                 return true;
@@ -167,15 +166,15 @@ public class MeDynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, 
                     mContentStatusView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int state = mTextStateList.get(helper.getPosition(), -1);
+                            int state = mTextStateList.get(id, -1);
                             if (state == 2) {
                                 mContentView.setMaxLines(Integer.MAX_VALUE);
                                 mContentStatusView.setText("收起");
-                                mTextStateList.put(helper.getPosition(), 3);
+                                mTextStateList.put(id, 3);
                             } else if (state == 3) {
                                 mContentView.setMaxLines(3);
                                 mContentStatusView.setText("全文");
-                                mTextStateList.put(helper.getPosition(), 2);
+                                mTextStateList.put(id, 2);
                             }
                         }
                     });

@@ -584,7 +584,7 @@ public class ModelData {
                             if (authInfoBena.results != null) {
                                 callback.onSuccess(authInfoBena.results);
                             }
-                        } else if (JsonUtil.getMsgInt(authInfoBena.toString(), "code") == 103) {
+                        } else if (authInfoBena.code == 103) {
                             callback.usersessionError();
                         } else {
                             callback.onFailure(authInfoBena.message);
@@ -614,7 +614,7 @@ public class ModelData {
                         MyLog.e("钱包记录信息", walletRecordBean.results.toString());
                         if (walletRecordBean.code == 100) {
                             callback.onSuccess(walletRecordBean);
-                        } else if (JsonUtil.getMsgInt(walletRecordBean.toString(), "code") == 103) {
+                        } else if (walletRecordBean.code == 103) {
                             callback.usersessionError();
                         } else {
                             callback.onFailure(walletRecordBean.message);
@@ -645,7 +645,7 @@ public class ModelData {
                         MyLog.e("银行卡信息信息", bankCardBena.getData().toString());
                         if (bankCardBena.code == 100) {
                             callback.onSuccess(bankCardBena);
-                        } else if (JsonUtil.getMsgInt(bankCardBena.toString(), "code") == 103) {
+                        } else if (bankCardBena.code == 103) {
                             callback.usersessionError();
                         } else {
                             callback.onFailure(bankCardBena.message);
@@ -1012,7 +1012,7 @@ public class ModelData {
                         MyLog.e("修改密码返回的信息", authCode.toString());
                         if (authCode.code == 100) {
                             callback.onSuccess(authCode);
-                        } else if (JsonUtil.getMsgInt(authCode.toString(), "code") == 103) {
+                        } else if (authCode.code == 103) {
                             callback.usersessionError();
                         } else {
                             callback.onFailure(authCode.message);

@@ -46,12 +46,12 @@ public class BaseCallbackWrapper<T> implements Callback<T>{
     }
 
     /**
-     * Clears stored account info and opens LoginActivity; needs the view constructor, since
-     * view.getContext() is read without a null check.
+     * Clears stored account info and opens LoginActivity from the application's context, so it
+     * works with or without a view.
      */
     public void usersessionError(){
         SharedPreUtils.deleteAccountInfo();
-        Intent intent = new Intent( view.getContext(), LoginActivity.class);
+        Intent intent = new Intent( UIUtils.getContext(), LoginActivity.class);
         UIUtils.startActivity( intent );
         UIUtils.showToastSafe("此账号已在别处登录，请重新登录");
     }

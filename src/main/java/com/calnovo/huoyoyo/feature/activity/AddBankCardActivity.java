@@ -108,10 +108,10 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardView
                 pvOptions.show();
                 break;
             case R.id.btn_binding:
-                // bankID is set only by the picker. The card number is trimmed, but the name and
-                // phone are sent as typed.
+                // bankID is set only by the picker. The card number is sent as digits alone, but the
+                // name and phone are sent as typed.
                 presenter.addBankCard(SharedPreUtils.getString("TOKEN", ""),mNameView.getText().toString(),
-                        bankID,mCardNumberView.getText().toString().trim(),
+                        bankID,mCardNumberView.getText().toString().replace(" ", ""),
                         mPhoneView.getText().toString());
                 break;
         }

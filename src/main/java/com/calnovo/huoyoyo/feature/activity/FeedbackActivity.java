@@ -30,7 +30,9 @@ import com.calnovo.huoyoyo.widgets.TopTitleView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Feedback screen: the user writes text and may attach images, and the upload URLs are sent with the
@@ -70,10 +72,9 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
      */
     private ArrayList<ImageItem> selImageList; //当前选择的所有图片
     /**
-     * Empty until an upload succeeds, then each returned URL followed by a comma; it is sent
-     * unchanged on submit.
+     * Each uploaded file with its returned URL; on submit only the images still chosen send theirs.
      */
-    private String imgurl = "";
+    private Map<File, String> imgurls = new HashMap<>();
 
     @Override
     @SuppressLint("NewApi")
@@ -198,13 +199,13 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
     }
 
     @Override
-    public void onSucceed(JsonObject user) {
+    public void onSucceed(JsonObject user, File file) {
         cancelLoading();
-        // The URL is nested under "results", e.g. {"results":{"imgurl":"a.jpg"}} appends "a.jpg,"
-        // to imgurl.
+        // The URL is nested under "results", e.g. {"results":{"imgurl":"a.jpg"}} stores "a.jpg" for
+        // the file.
         String results = JsonUtil.getMsg(user.toString(), "results");
         String imgString = JsonUtil.getMsg(results, "imgurl");
-        imgurl += imgString + ",";
+        imgurls.put(file, imgString);
     }
 
     @Override
@@ -217,7 +218,13 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
-                // Without a stored token an empty string is sent.
+                // Without a stored token an empty string is sent. Each chosen image's URL is
+                // followed by a comma.
+                String imgurl = "";
+                for (ImageItem image : selImageList) {
+                    String url = imgurls.get(new File(image.path));
+                    if (url != null) imgurl += url + ",";
+                }
                 presenter.submitFeedback(SharedPreUtils.getString("TOKEN", ""), mIdeaView.getText().toString(), imgurl);
                 break;
         }

@@ -49,8 +49,12 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
      */
     private ArrayList<ImageItem> imageFile;
     /**
-     * Uploaded URLs, each followed by a comma: two uploads "a" and "b" give "a,b,". Only initData
-     * resets it to "".
+     * Each image's uploaded URL at the image's index, null until its upload answers.
+     */
+    private String[] imgurls;
+    /**
+     * Uploaded URLs in the order picked, each followed by a comma: two uploads "a" and "b" give
+     * "a,b,". Each upload's answer builds it again from imgurls.
      */
     private String imgurl;
 
@@ -93,8 +97,11 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
         cancelLoading();
         MyLog.e("发布动态上传图片", JsonUtil.getMsg(object.toString(), "results"));
         String url = JsonUtil.getMsg(object.toString(), "results");
-        // Each upload appends its URL and a trailing comma.
-        imgurl = imgurl + JsonUtil.getMsg(url, "imgurl") + ",";
+        // Each upload's URL takes its image's place, so the URLs keep the order picked, each with a
+        // trailing comma.
+        imgurls[i] = JsonUtil.getMsg(url, "imgurl");
+        imgurl = "";
+        for (String u : imgurls) if (u != null) imgurl = imgurl + u + ",";
         // The post is sent once every image's URL has arrived; uploads may answer in any order.
         if (imgurl.split(",").length == imageFile.size()) {
             presenter.releaseDynamic(SharedPreUtils.getString("TOKEN", ""), mContentView.getText().toString(), imgurl);
@@ -131,6 +138,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
                 //循环上传
                 MyLog.e("imgurl", imgurl);
                 imageFile = presenter.getSelImageList();
+                imgurls = new String[imageFile.size()];
 
                 // With no images the post goes out at once with an empty URL list.
                 if (imageFile.size() > 0) {

@@ -21,13 +21,13 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView<JsonObject>> {
      * @param id
      * @param file
      */
-    public void uploadIcon(String id, File file){
+    public void uploadIcon(String id, final File file){
         // Each callback runs the base wrapper's handling first, then notifies the view.
         ModelData.newInstance(mContext).uploadIcon(id, file, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 super.onSuccess(jsonObject);
-                getView().onSucceed(jsonObject);
+                getView().onSucceed(jsonObject, file);
             }
 
             @Override
