@@ -25,14 +25,10 @@ public class SupportActivity extends AppCompatActivity {
         ft.commitNowAllowingStateLoss();
     }
 
-    /**
-     * Shows fragment and hides the other fragments in its container. A fragment that is not added stands for the
-     * added one with its tag (a root restored after recreation).
-     */
+    /** Shows fragment and hides the other fragments in its container. */
     public void showHideFragment(ISupportFragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment show = (Fragment) fragment, old = fm.findFragmentByTag(show.getClass().getName());
-        if (!show.isAdded() && old != null) show = old;
+        Fragment show = (Fragment) fragment;
         FragmentTransaction ft = fm.beginTransaction();
         for (Fragment f : fm.getFragments())
             if (f != show && f.getId() != 0 && f.getId() == show.getId()) ft.hide(f);

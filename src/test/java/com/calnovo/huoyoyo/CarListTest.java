@@ -1,6 +1,7 @@
 package com.calnovo.huoyoyo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -160,6 +161,7 @@ public class CarListTest extends AppTest {
         WebView web = details.findViewById(R.id.web_view);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(SERVER.baseUrl() + "h5/car.html?carid=4&type=2", shadowOf(web).getLastLoadedUrl());
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs() || web.getSettings().getAllowFileAccessFromFileURLs());
         assertEquals("4", u.carLists.get(0).carid);
 
         js(web, "callOwner", "13700000003");

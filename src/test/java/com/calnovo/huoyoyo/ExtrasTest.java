@@ -169,6 +169,12 @@ public class ExtrasTest extends AppTest {
         assertEquals("我的积分", title(points));
         assertEquals(SERVER.baseUrl() + "h5/sign.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(u.usersession, ((WebCommonActivity.JsInterface) shadowOf(web).getJavascriptInterface("android")).getUserSession());
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs() || web.getSettings().getAllowFileAccessFromFileURLs());
+        String other = SERVER.baseUrl() + "h5/other.html";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other));
+        assertEquals(other, nextStarted().getStringExtra("url"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/sign.html"));
+        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
 
         click(((TopTitleView) points.findViewById(R.id.top_title)).getRightTitle());
         WebCommonActivity store = launch(WebCommonActivity.class, nextStarted());

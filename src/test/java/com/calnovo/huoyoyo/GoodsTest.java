@@ -15,12 +15,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnovo.huoyoyo.adapter.LookGoodsContentAdapter;
+import com.calnovo.huoyoyo.base.mvp.BaseCallbackWrapper;
+import com.calnovo.huoyoyo.bean.LookGoodsBean;
 import com.calnovo.huoyoyo.bean.LookGoodsContentBean;
 import com.calnovo.huoyoyo.feature.activity.AuthenticationActivity;
 import com.calnovo.huoyoyo.feature.activity.ComplainActivity;
 import com.calnovo.huoyoyo.feature.activity.LoginActivity;
 import com.calnovo.huoyoyo.feature.activity.MainActivity;
 import com.calnovo.huoyoyo.feature.fragment.LookGoodsFragment;
+import com.calnovo.huoyoyo.model.ModelData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -228,5 +231,23 @@ public class GoodsTest extends AppTest {
         waitFor(() -> ids(f).size() > 0);
         click(row(f, R.id.ll_send_message));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void provinceRequestCompletesAfterItsAnswer() {
+        List<String> seen = new ArrayList<>();
+        ModelData.newInstance(RuntimeEnvironment.getApplication()).getProvinceData(new BaseCallbackWrapper<LookGoodsBean>() {
+            @Override
+            public void onSuccess(LookGoodsBean data) {
+                seen.add("success");
+            }
+
+            @Override
+            public void onComplete() {
+                seen.add("complete");
+            }
+        });
+        waitFor(() -> seen.size() == 2);
+        assertEquals(Arrays.asList("success", "complete"), seen);
     }
 }

@@ -19,6 +19,8 @@ import com.calnovo.huoyoyo.feature.fragment.MarketFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** J1 start and J2 tabs. */
 public class StartTest extends AppTest {
@@ -37,6 +39,16 @@ public class StartTest extends AppTest {
         for (int i = 0; i < 4; i++) assertEquals(labels[i], ((RadioButton) tabs.getChildAt(i)).getText().toString());
         assertEquals(R.id.rb_market, tabs.getCheckedRadioButtonId());
         assertTrue(main.findFragment(MarketFragment.class).isVisible());
+        assertTrue(ShadowLog.getLogsForTag("retrofit").isEmpty());
+    }
+
+    @Test
+    public void recreatedMainSwitchesToItsRestoredTabs() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = c.recreate().get();
+        click(main.findViewById(R.id.rb_look_goods));
+        assertTrue(main.findFragment(LookGoodsFragment.class).isVisible());
+        assertFalse(main.findFragment(MarketFragment.class).isVisible());
     }
 
     @Test

@@ -84,7 +84,7 @@ public interface NetService {
      */
     @POST("50/5001")
     @Multipart
-    Observable<JsonObject> uploadIcon(@Query("imgfile") RequestBody imgfile, @Part MultipartBody.Part filename);
+    Observable<JsonObject> uploadIcon(@Part("imgfile") RequestBody imgfile, @Part MultipartBody.Part filename);
 
     /**
      * 获取用户信息

@@ -60,7 +60,7 @@ public class ModelData {
                     public void log(String s) {
                         Log.d("retrofit", s);
                     }
-                }).setLevel(HttpLoggingInterceptor.Level.BODY))
+                }).setLevel(MyLog.isDebuggable() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
                         .readTimeout(2, TimeUnit.MINUTES)
                         .connectTimeout(2, TimeUnit.MINUTES)
                         .writeTimeout(2, TimeUnit.MINUTES)
@@ -90,6 +90,7 @@ public class ModelData {
         service.getProvince().
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doFinally(callback::onComplete)
                 .subscribe(new Consumer<LookGoodsBean>() {
                     @Override
                     public void accept(LookGoodsBean lookGoodsBean) throws Exception {
@@ -105,7 +106,6 @@ public class ModelData {
                         callback.onError();
                     }
                 });
-        callback.onComplete();
     }
 
     /**
@@ -117,6 +117,7 @@ public class ModelData {
         service.getProvinceData().
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doFinally(callback::onComplete)
                 .subscribe(new Consumer<JsonObject>() {
                     @Override
                     public void accept(JsonObject jsonObject) throws Exception {
@@ -132,7 +133,6 @@ public class ModelData {
                         callback.onError();
                     }
                 });
-        callback.onComplete();
     }
 
     /**
@@ -144,6 +144,7 @@ public class ModelData {
         service.getCarExtent("0").
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).
+                doFinally(callback::onComplete).
                 subscribe(new Consumer<LookGoodsBean>() {
                     @Override
                     public void accept(LookGoodsBean lookGoodsBean) throws Exception {
@@ -156,11 +157,10 @@ public class ModelData {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        MyLog.e("请求异常", throwable.getMessage().toString());
+                        MyLog.e("请求异常", String.valueOf(throwable.getMessage()));
                         callback.onError();
                     }
                 });
-        callback.onComplete();
     }
 
     /**
@@ -172,6 +172,7 @@ public class ModelData {
         service.getCarType("0").
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doFinally(callback::onComplete)
                 .subscribe(new Consumer<LookGoodsBean>() {
                     @Override
                     public void accept(LookGoodsBean lookGoodsBean) throws Exception {
@@ -187,7 +188,6 @@ public class ModelData {
                         callback.onError();
                     }
                 });
-        callback.onComplete();
     }
 
     /**
@@ -205,6 +205,7 @@ public class ModelData {
         service.getLookGoodsContent(token, startPlace, endPlace, goodsType, String.valueOf(pageSize), "").
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).
+                doFinally(callback::onComplete).
                 subscribe(new Consumer<LookGoodsContentBean>() {
                     @Override
                     public void accept(LookGoodsContentBean lookGoodsContentBean) throws Exception {
@@ -222,7 +223,6 @@ public class ModelData {
                         callback.onError();
                     }
                 });
-        callback.onComplete();
     }
 
     /**
@@ -361,7 +361,7 @@ public class ModelData {
                 .subscribe(new Consumer<GoodsDetailsBean>() {
                     @Override
                     public void accept(GoodsDetailsBean goodsDetailsBean) throws Exception {
-                        MyLog.e("获取找货数据详情", goodsDetailsBean.results.toString());
+                        MyLog.e("获取找货数据详情", String.valueOf(goodsDetailsBean.results));
                         if (goodsDetailsBean.code == 100) {
                             callback.onSuccess(goodsDetailsBean);
                         } else {
@@ -419,7 +419,7 @@ public class ModelData {
                 .subscribe(new Consumer<UserInfoBean>() {
                     @Override
                     public void accept(UserInfoBean userInfoBean) throws Exception {
-                        MyLog.e("找货个人信息", userInfoBean.results.toString());
+                        MyLog.e("找货个人信息", String.valueOf(userInfoBean.results));
                         if (userInfoBean.code == 100) {
                             callback.onSuccess(userInfoBean);
                         } else if (userInfoBean.code == 103) {
@@ -579,7 +579,7 @@ public class ModelData {
                 .subscribe(new Consumer<AuthInfoBena>() {
                     @Override
                     public void accept(AuthInfoBena authInfoBena) throws Exception {
-                        MyLog.e("司机的认证信息", authInfoBena.results.toString());
+                        MyLog.e("司机的认证信息", String.valueOf(authInfoBena.results));
                         if (authInfoBena.code == 100) {
                             if (authInfoBena.results != null) {
                                 callback.onSuccess(authInfoBena.results);
@@ -611,7 +611,7 @@ public class ModelData {
                 .subscribe(new Consumer<WalletRecordBean>() {
                     @Override
                     public void accept(WalletRecordBean walletRecordBean) throws Exception {
-                        MyLog.e("钱包记录信息", walletRecordBean.results.toString());
+                        MyLog.e("钱包记录信息", String.valueOf(walletRecordBean.results));
                         if (walletRecordBean.code == 100) {
                             callback.onSuccess(walletRecordBean);
                         } else if (walletRecordBean.code == 103) {
@@ -642,7 +642,7 @@ public class ModelData {
                 .subscribe(new Consumer<BankCardBean>() {
                     @Override
                     public void accept(BankCardBean bankCardBena) throws Exception {
-                        MyLog.e("银行卡信息信息", bankCardBena.getData().toString());
+                        MyLog.e("银行卡信息信息", String.valueOf(bankCardBena.getData()));
                         if (bankCardBena.code == 100) {
                             callback.onSuccess(bankCardBena);
                         } else if (bankCardBena.code == 103) {
@@ -1525,7 +1525,7 @@ public class ModelData {
                 .subscribe(new Consumer<LookGoodsBean>() {
                     @Override
                     public void accept(LookGoodsBean lookGoodsBean) throws Exception {
-                        MyLog.e("获取城市信息", lookGoodsBean.getData().toString());
+                        MyLog.e("获取城市信息", String.valueOf(lookGoodsBean.getData()));
                         if (lookGoodsBean != null && lookGoodsBean.getData() != null) {
                             callback.onSuccess(lookGoodsBean);
                         } else {
@@ -1579,7 +1579,7 @@ public class ModelData {
                 .subscribe(new Consumer<LookGoodsBean>() {
                     @Override
                     public void accept(LookGoodsBean lookGoodsBean) throws Exception {
-                        MyLog.e("获取区域信息", lookGoodsBean.getData().toString());
+                        MyLog.e("获取区域信息", String.valueOf(lookGoodsBean.getData()));
                         if (lookGoodsBean != null && lookGoodsBean.getData() != null) {
                             callback.onSuccess(lookGoodsBean);
                         } else {

@@ -144,10 +144,10 @@ public class CarDetailsActivity extends BaseActivity implements CarDetailsView<J
 //js交互
         mWebView.setWebChromeClient(new WebChromeClient() {
         });
-//支持file
-        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-        // 允许file域访问其他file域
-        mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
+//file域不可访问其他域
+        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        // 不允许file域访问其他file域
+        mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
         //js交互监听
         mWebView.setWebChromeClient(new WebChromeClient());
         //预览网页的时候，自动连接跳转
@@ -233,63 +233,73 @@ public class CarDetailsActivity extends BaseActivity implements CarDetailsView<J
         @JavascriptInterface
         public void callKefu(String data) {
             MyLog.e("联系客服电话", data);
-            CustomDialog.Builder builder = new CustomDialog.Builder(getContext());
-            builder.setTileCancle(false);
-            builder.setMessage("拨打客服电话:" + data);
-            builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                    if (PhoneNumberUtils.isGlobalPhoneNumber(data)) {
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data));
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mContext.startActivity(intent);
+                public void run() {
+                    CustomDialog.Builder builder = new CustomDialog.Builder(getContext());
+                    builder.setTileCancle(false);
+                    builder.setMessage("拨打客服电话:" + data);
+                    builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            if (PhoneNumberUtils.isGlobalPhoneNumber(data)) {
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data));
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mContext.startActivity(intent);
 
-                    }
+                            }
+                        }
+                    });
+                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    CustomDialog dialog = builder.create();
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
                 }
             });
-            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            });
-            CustomDialog dialog = builder.create();
-            dialog.setCanceledOnTouchOutside(false);
-            dialog.show();
         }
 
         @JavascriptInterface
         public void callOwner(String data) {
-            if (StringUtils.isEmpty(SharedPreUtils.getString("TOKEN", ""))) {
-                UIUtils.startActivity(LoginActivity.class);
-            } else {
-                CustomDialog.Builder builder = new CustomDialog.Builder(getContext());
-                builder.setTileCancle(false);
-                builder.setMessage("联系车主:" + data);
-                builder.setPositiveButton("确认",
-                        new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                                if (PhoneNumberUtils.isGlobalPhoneNumber(data)) {
-                                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data));
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    mContext.startActivity(intent);
-                                }
-                            }
-                        });
-                builder.setNegativeButton("取消",
-                        new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                            }
-                        });
-                CustomDialog dialog = builder.create();
-                dialog.setCanceledOnTouchOutside(false);
-                dialog.show();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (StringUtils.isEmpty(SharedPreUtils.getString("TOKEN", ""))) {
+                        UIUtils.startActivity(LoginActivity.class);
+                    } else {
+                        CustomDialog.Builder builder = new CustomDialog.Builder(getContext());
+                        builder.setTileCancle(false);
+                        builder.setMessage("联系车主:" + data);
+                        builder.setPositiveButton("确认",
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                        if (PhoneNumberUtils.isGlobalPhoneNumber(data)) {
+                                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data));
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            mContext.startActivity(intent);
+                                        }
+                                    }
+                                });
+                        builder.setNegativeButton("取消",
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                });
+                        CustomDialog dialog = builder.create();
+                        dialog.setCanceledOnTouchOutside(false);
+                        dialog.show();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

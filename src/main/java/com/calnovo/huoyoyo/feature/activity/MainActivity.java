@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements MainView<JsonObject>, 
             loadMultipleRootFragment(R.id.fl_root, 0, mFragments[0], mFragments[1], mFragments[2], mFragments[3]);
         } else {
             mFragments[0] = findFragment(MarketFragment.class);
-            mFragments[1] = LookGoodsFragment.newInstance();
+            mFragments[1] = findFragment(LookGoodsFragment.class);
             mFragments[2] = findFragment(CircleFragment.class);
             mFragments[3] = findFragment(MeFragment.class);
         }

@@ -3,8 +3,10 @@ package com.calnovo.huoyoyo.feature.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
@@ -64,8 +66,8 @@ public class WebCommonActivity extends BaseActivity {
         mWebView.addJavascriptInterface(new JsInterface(getContext()), "android");
         mWebView.setWebChromeClient(new WebChromeClient() {
         });
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.setWebViewClient(new WebViewClient() {
 
@@ -78,7 +80,10 @@ public class WebCommonActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 MyLog.e("Url", url);
                 Intent intent = new Intent(getContext(), WebCommonActivity.class);
-                if (url.contains("sign.html")) {
+                intent.putExtra("url", url);
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebCommonActivity.this.url).getHost())) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                } else if (url.contains("sign.html")) {
                     intent = new Intent(getContext(), WebCommonActivity.class);
                     intent.putExtra("url", url);
                     intent.putExtra("genre", 4);
