@@ -67,7 +67,11 @@ public class PayTest extends AppTest {
     }
 
     private static GoodsDetailsActivity details(Intent open, String owner) {
-        GoodsDetailsActivity a = launch(GoodsDetailsActivity.class, open);
+        final GoodsDetailsActivity a;
+        synchronized (SERVER) { // no reply yet: the actions must not crash before the offer is loaded
+            a = launch(GoodsDetailsActivity.class, open);
+            for (int id : new int[]{R.id.tv_call_up, R.id.tv_send_message, R.id.tv_look_kefu, R.id.tv_complain, R.id.btn_pay}) click(a.findViewById(id));
+        }
         waitFor(() -> text(a, R.id.tv_name).equals(owner));
         return a;
     }

@@ -181,6 +181,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
 
     @Override
     public void onClick(View v) {
+        // Before the details have loaded only refresh acts: the other handlers read mData.
+        if (mData == null && v.getId() != R.id.btn_refresh) return;
         switch (v.getId()) {
             // 刷新
             case R.id.btn_refresh:
