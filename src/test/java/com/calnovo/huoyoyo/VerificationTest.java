@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -33,12 +35,16 @@ import com.calnovo.huoyoyo.feature.fragment.LookGoodsFragment;
 import com.calnovo.huoyoyo.widgets.TopTitleView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.FreightServer;
 
@@ -145,6 +151,17 @@ public class VerificationTest extends AppTest {
         byte[] stored = SERVER.files.get(url.substring(url.lastIndexOf('/') + 1));
         assertEquals((byte) 0xFF, stored[0]);
         assertEquals((byte) 0xD8, stored[1]);
+    }
+
+    @Test
+    public void photoScreensAskForCameraAndStorageAtOnce() {
+        for (Class<? extends Activity> c : Arrays.asList(UploadPicActivity.class, UploadDrivingPicActivity.class)) {
+            launch(c, new Intent());
+            List<String> asked = new ArrayList<>();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                asked.addAll(Arrays.asList(i.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+            assertTrue(asked.containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
+        }
     }
 
     @Test

@@ -90,11 +90,12 @@ public class UploadDrivingPicActivity extends BaseActivity implements UploadPicV
                 this, Manifest.permission.CAMERA
         );
         if (readPhoneState != PackageManager.PERMISSION_GRANTED) {
-            // Request code 1 for the camera permission. The storage request uses code 0, so the
-            // two requests can be told apart.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+            // Request code 1 asks for the camera and storage together: a second request sent while
+            // one is pending would be cancelled. With the camera granted, storage alone uses code 0.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, PERMISSIONS_STORAGE[0], PERMISSIONS_STORAGE[1]}, 1);
+        } else {
+            verifyStoragePermissions(this);
         }
-        verifyStoragePermissions(this);
     }
 
 
@@ -238,8 +239,8 @@ public class UploadDrivingPicActivity extends BaseActivity implements UploadPicV
     }
 
     /**
-     * The listener runs only when compression succeeds. On error the failure is only logged: no
-     * toast is shown and no loading view is started. Sizes are logged in whole KB, so 1,536,000
+     * The listener runs only when compression succeeds. On error the failure is logged and the
+     * retry toast is shown; no loading view is started. Sizes are logged in whole KB, so 1,536,000
      * bytes logs as 1500KB.
      */
     private void compressFile(File file, final OnLubanFinishListener listener) {
@@ -261,6 +262,7 @@ public class UploadDrivingPicActivity extends BaseActivity implements UploadPicV
                     @Override
                     public void onError(Throwable e) {
                         MyLog.d("lubanLog", e.toString());
+                        UIUtils.showToastSafe("选择图片失败，请重新选择");
                     }
                 }).launch();
     }

@@ -83,12 +83,13 @@ public class UploadPicActivity extends BaseActivity implements UploadPicView<Jso
         setContentView(R.layout.activity_upload_pic);
         initWindow(R.color.white);
 
-        // Camera uses request code 1 and storage uses 0; both requests are sent without waiting
-        // for the answer.
+        // Camera and storage go out in one request under code 1, since a request sent while another
+        // is pending is cancelled; with the camera granted, storage alone is asked under code 0.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, PERMISSIONS_STORAGE[0], PERMISSIONS_STORAGE[1]}, 1);
+        } else {
+            verifyStoragePermissions(this);
         }
-        verifyStoragePermissions(this);
     }
 
     @Override
@@ -282,8 +283,8 @@ public class UploadPicActivity extends BaseActivity implements UploadPicView<Jso
         // Size is logged in whole KB: a 1536000-byte file logs 1500KB.
         MyLog.d("lubanLog", "图片的大小为：" + (file.length() / 1024) + "KB");
         MyLog.d("lubanLog", "图片的路径为：" + file.getPath());
-        // Luban compresses asynchronously. onError only logs, so a failed compression uploads
-        // nothing and shows no message.
+        // Luban compresses asynchronously. A failed compression uploads nothing and shows the
+        // retry toast.
         Luban.with(getContext())
                 .load(file)                     //传人要压缩的图片
                 .setCompressListener(new OnCompressListener() { //设置回调
@@ -303,6 +304,7 @@ public class UploadPicActivity extends BaseActivity implements UploadPicView<Jso
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
                         MyLog.d("lubanLog", e.toString());
+                        UIUtils.showToastSafe("选择图片失败，请重新选择");
                     }
                 }).launch();    //启动压缩
     }
