@@ -132,6 +132,29 @@ public class CarListTest extends AppTest {
         assertEquals(0, u.carLists.size());
     }
 
+    @Test
+    public void aFailedLoadMoreIsAskedAgainAfterTheReload() {
+        FreightServer.User u = userWithCars(8012, 4, 22, "1", "2");
+        CarListActivity cars = launch(CarListActivity.class, new Intent().putExtra("type", 4));
+        RecyclerView list = page(cars, 0);
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        waitFor(() -> rows.getItemCount() == 11);
+        synchronized (SERVER) {
+            u.carLists.add(null); // the server fails the next list request
+        }
+        list.scrollToPosition(10);
+        waitFor(() -> !list.isShown());
+        synchronized (SERVER) {
+            u.carLists.remove(null);
+        }
+        ArrayList<View> retry = new ArrayList<>();
+        list.getRootView().findViewsWithText(retry, "网络异常，点击重试", View.FIND_VIEWS_WITH_TEXT);
+        for (View v : retry) if (v.isShown()) click((View) v.getParent());
+        waitFor(() -> list.isShown() && rows.getItemCount() == 11);
+        list.scrollToPosition(10);
+        waitFor(() -> rows.getItemCount() == 21);
+    }
+
     /** Calls the page's JS bridge on a bridge thread with its own looper, as WebView does. */
     static void js(WebView web, String method, String... args) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("android");

@@ -54,8 +54,9 @@ public class CarPage extends BasePage implements CarPageView<JsonObject>, OnRefr
     private int type, genre, position = 0, adapterPosition;
     private final CarPagePresenter presenter;
     /**
-     * Holds the page number, not the size; each page is 10 rows. A first load or refresh resets it
-     * to 1, and load-more increments it before sending, so the first load-more asks for page 2.
+     * Holds the page number, not the size; each page is 10 rows. A first load, refresh or reload
+     * resets it to 1; load-more asks for the next page and counts it only once it has arrived, so a
+     * failed load-more asks for the same page again.
      */
     private int PAGE_SIZE = 1;
     private LoadService loadService;
@@ -80,8 +81,8 @@ public class CarPage extends BasePage implements CarPageView<JsonObject>, OnRefr
                     @Override
                     public void onReload(View v) {
                         loadService.showCallback(LoadingCallback.class);
-                        // Reload always fetches page 1 with the stored type and genre. It does not
-                        // reset PAGE_SIZE.
+                        // Reload always fetches page 1 with the stored type and genre.
+                        PAGE_SIZE = 1;
                         presenter.getCarListData(SharedPreUtils.getString("TOKEN", ""), String.valueOf(type), String.valueOf(genre), String.valueOf(1), String.valueOf(10));
                     }
                 });
@@ -197,9 +198,8 @@ public class CarPage extends BasePage implements CarPageView<JsonObject>, OnRefr
     @Override
     public void onLoadMoreRequested() {
 
-        // Pre-increment: the page number advances before it is sent. A failed load-more keeps the
-        // advanced value.
-        presenter.getMoreCarListData(SharedPreUtils.getString("TOKEN", ""), String.valueOf(type), String.valueOf(genre), String.valueOf(++PAGE_SIZE), String.valueOf(10));
+        // Asks for the next page; the page number advances only when it arrives.
+        presenter.getMoreCarListData(SharedPreUtils.getString("TOKEN", ""), String.valueOf(type), String.valueOf(genre), String.valueOf(PAGE_SIZE + 1), String.valueOf(10));
     }
 
     @Override
@@ -207,6 +207,7 @@ public class CarPage extends BasePage implements CarPageView<JsonObject>, OnRefr
         CarListDataBean carList = JsonUtil.getProjects(data.toString(), CarListDataBean.class);
 
         if (carList.results.size() > 0) {
+            PAGE_SIZE++;
             mAdapter.addData(carList.results);
             // a page shorter than the requested size is the last one
             if (carList.results.size() < 10) {

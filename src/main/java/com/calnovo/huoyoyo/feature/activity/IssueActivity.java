@@ -61,8 +61,8 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
 
     private CarPagePresenter presenter;
     /**
-     * Holds the last requested page number, not a size. onLoadMoreRequested pre-increments it, so
-     * the first load-more asks for page 2.
+     * Holds the last loaded page number, not a size. onLoadMoreRequested asks for the page after
+     * it, so the first load-more asks for page 2; a page counts once it has arrived.
      */
     private int PAGE_SIZE=1;                                        //页码
 
@@ -94,6 +94,7 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
     public void reload(View v) {
         loadService.showCallback(LoadingCallback.class);
         // Same request as the first load: page 1 with 10 rows.
+        PAGE_SIZE=1;
         presenter.getCarListData(SharedPreUtils.getString("TOKEN", ""),String.valueOf(type), String.valueOf(genre),String.valueOf(1), String.valueOf(10));
     }
 
@@ -194,6 +195,7 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
 
 
         if(s.results.size()>0){
+            PAGE_SIZE++;
             mAdapter.addData(s.results);                                     //添加数据
             // A page with fewer than the 10 rows asked for is the last one.
             if (s.results.size()<10){
@@ -253,8 +255,8 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
 
     @Override
     public void onLoadMoreRequested() {
-        // Pre-increments; refresh sets the page number back to 1.
-        presenter.getMoreCarListData(SharedPreUtils.getString("TOKEN", ""),String.valueOf(type), String.valueOf(genre),String.valueOf(++PAGE_SIZE), String.valueOf(10));
+        // Asks for the next page, so a failed one is asked again; refresh sets the page number back to 1.
+        presenter.getMoreCarListData(SharedPreUtils.getString("TOKEN", ""),String.valueOf(type), String.valueOf(genre),String.valueOf(PAGE_SIZE+1), String.valueOf(10));
     }
 
     /**
