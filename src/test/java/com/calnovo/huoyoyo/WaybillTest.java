@@ -92,8 +92,16 @@ public class WaybillTest extends AppTest {
         FreightServer.User u = PayTest.driver(7301, 0);
         for (int i = 0; i < 22; i++) waybill(u.userid, "3", 2, 2);
         WaybillActivity a = launch(WaybillActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.swipe_target);
         waitFor(() -> rows(a) == 21);
-        ((RecyclerView) a.findViewById(R.id.swipe_target)).scrollToPosition(21);
+        list.scrollToPosition(21);
+        waitFor(() -> { GoodsTest.frames(); return rows(a) == 23; });
+        list.scrollToPosition(0);
+        GoodsTest.frames();
+        click(list.getChildAt(1));
+        shadowOf(a).receiveResult(nextStarted(), 200, null); // details changed the waybill: page 0 again
+        waitFor(() -> rows(a) == 21);
+        list.scrollToPosition(21);
         waitFor(() -> { GoodsTest.frames(); return rows(a) == 23; });
         a.onRefresh();
         waitFor(() -> rows(a) == 21);

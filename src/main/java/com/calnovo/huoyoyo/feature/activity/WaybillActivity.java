@@ -228,8 +228,10 @@ public class WaybillActivity extends BaseActivity implements WayvillView<JsonObj
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Reloads page 0 only when the details request 200 comes back with result 200.
+        // Reloads page 0 only when the details request 200 comes back with result 200; like a
+        // refresh, it restarts paging.
         if (requestCode == 200 && resultCode == 200) {
+            PAGE_SIZE = 0;
             isFirst = false;
             isFirstMore = false;
             presenter.ordersListData(SharedPreUtils.getString("TOKEN", ""), 0);
