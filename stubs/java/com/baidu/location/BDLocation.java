@@ -2,7 +2,7 @@
 package com.baidu.location;
 
 public class BDLocation {
-    public static final int TypeGpsLocation = 61, TypeNetWorkException = 63, TypeNetWorkLocation = 161,
+    public static final int TypeGpsLocation = 61, TypeOffLineLocation = 66, TypeNetWorkLocation = 161,
             TypeServerError = 167;
     private final int locType;
     private final double latitude, longitude;

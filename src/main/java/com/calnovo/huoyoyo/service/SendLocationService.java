@@ -25,7 +25,8 @@ public class SendLocationService extends Service {
         @Override
         public void onReceiveLocation(BDLocation location) {
             locationService.unregisterListener(this);
-            if (location == null || location.getLocType() == BDLocation.TypeServerError) return;
+            int type = location == null ? BDLocation.TypeServerError : location.getLocType();
+            if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation && type != BDLocation.TypeOffLineLocation) return;
             LocalBroadcastManager.getInstance(SendLocationService.this).sendBroadcast(
                     new Intent("com.calnovo.huoyoyo.broadcast").putExtra("goodsid", goodsid)
                             .putExtra("latitude", location.getLatitude()).putExtra("longitude", location.getLongitude()));

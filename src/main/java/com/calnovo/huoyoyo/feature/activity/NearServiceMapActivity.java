@@ -90,7 +90,8 @@ public class NearServiceMapActivity extends BaseActivity implements NearServiceM
         @Override
         public void onReceiveLocation(BDLocation location) {
             locationService.unregisterListener(this);
-            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
+            int type = location == null ? BDLocation.TypeServerError : location.getLocType();
+            if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation && type != BDLocation.TypeOffLineLocation) {
                 UIUtils.showToastSafe("定位失败，请检查定位权限");
                 return;
             }

@@ -332,11 +332,19 @@ public class WaybillDetailsActivity extends BaseActivity implements WaybillDetai
         // sent with shipments.
         service.putExtra("latitude", latitude);
         service.putExtra("longitude", longitude);
-        // Only a departure starts reporting; an arrival has already stopped it.
+        // A departure starts reporting; an arrival the server has taken stops it.
         if (mData.state == 2) startService(service);
+        else stopService(service);
         // Hands result code 200 back to the caller, then closes the screen.
         setResult(200);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The receiver registered after a shipment goes with the screen.
+        if (receiver != null) LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     private void registerBroadcast() {
@@ -362,7 +370,9 @@ public class WaybillDetailsActivity extends BaseActivity implements WaybillDetai
             if (location != null) {
 
                 // 根据返回值，判断定位结果是否成功
-                if (location.getLocType() != BDLocation.TypeServerError) {
+                // Only GPS, network and offline fixes carry a position; a failed one keeps 0.0.
+                if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeOffLineLocation) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
                     // Stops after the first accepted fix, so later callbacks cannot overwrite the
@@ -430,10 +440,8 @@ public class WaybillDetailsActivity extends BaseActivity implements WaybillDetai
 
                     //货已送达
                     if (latitude != 0f && longitude != 0f) {
+                        // shipmentsSucceed stops the location service once the arrival is taken.
                         presenter.shipments(SharedPreUtils.getString("TOKEN", ""), mData.goods_id, mData.goods_userid + "", mData.driver_userid, mData.car_id, latitude + "", longitude + "", "2");
-                        // The location service is stopped as soon as the arrival request is
-                        // issued, without waiting for its result.
-                        stopService(service);
                     } else {
                         UIUtils.showToastSafe("正在定位当前结束地，请稍后点击发车");
                     }
