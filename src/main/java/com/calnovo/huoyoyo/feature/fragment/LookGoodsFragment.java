@@ -243,9 +243,10 @@ public class LookGoodsFragment extends BaseFragment implements LookGoodsView<Bas
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Network-exception fixes are ignored and the listener stays registered. The first
-            // usable fix sets the city text and unregisters, so later fixes do not overwrite it.
-            if (location != null && location.getLocType() != BDLocation.TypeNetWorkException) {
+            // Failed fixes are ignored and the listener stays registered. The first usable (GPS,
+            // network or offline) fix sets the city text and unregisters, so later fixes do not overwrite it.
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 cityName = location.getCity();
                 MyLog.e("获取城市名称",cityName);
                 mProvinceView.setText(cityName);
@@ -741,6 +742,7 @@ public class LookGoodsFragment extends BaseFragment implements LookGoodsView<Bas
         LookGoodsContentBean contentBean = (LookGoodsContentBean)bean;
         MyLog.e("获取加载更多找货数据源",contentBean.sendOutGoodslist.toString());
         if (contentBean.sendOutGoodslist.size() > 0){
+            PAGE_SIZE++;
             mLookGoodsContentAdapter.addData(contentBean.sendOutGoodslist);
             mLookGoodsContentAdapter.notifyDataSetChanged();
             mLookGoodsContentAdapter.loadMoreComplete();
@@ -775,14 +777,15 @@ public class LookGoodsFragment extends BaseFragment implements LookGoodsView<Bas
     }
 
     /**
-     * Despite the name, this is the page index for load-more. showContentData resets it to 0, and
-     * the pre-increment below makes the first load-more request page 1, then 2, and so on.
+     * Despite the name, this is the index of the last page loaded. showContentData resets it to 0,
+     * and load-more asks for the page after it (1, then 2, and so on), counting a page only once it
+     * has arrived, so a failed one is asked again.
      */
     private int PAGE_SIZE = 0;
     //加载更多
     @Override
     public void onLoadMoreRequested() {
-        presenter.getContentMoreData(++PAGE_SIZE,originId,destinationId,longmodelId,carTypeId);
+        presenter.getContentMoreData(PAGE_SIZE + 1,originId,destinationId,longmodelId,carTypeId);
     }
 
     @Override
@@ -845,8 +848,9 @@ public class LookGoodsFragment extends BaseFragment implements LookGoodsView<Bas
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stopping here and clearing the field pairs with onStart, which fetches, registers and
-        // starts the service again.
+        // Unregistering, stopping and clearing the field pair with onStart, which fetches, registers
+        // and starts the service again.
+        locationService.unregisterListener(mListener);
         locationService.stop();
         locationService = null;
     }
