@@ -84,5 +84,9 @@ public class NearbyTest extends AppTest {
         click(grid.getChildAt(2));
         TextView city = grid.getChildAt(2).findViewById(R.id.tv_province);
         assertEquals(add.getResources().getColor(R.color.nav_text_select_color), city.getCurrentTextColor());
+        click(pop.getContentView().findViewById(R.id.tv_back));
+        waitFor(() -> text(grid, 2, R.id.tv_province).equals("广东省"));
+        TextView province = grid.getChildAt(2).findViewById(R.id.tv_province);
+        assertEquals(add.getResources().getColor(R.color.nav_text_select_color), province.getCurrentTextColor());
     }
 }

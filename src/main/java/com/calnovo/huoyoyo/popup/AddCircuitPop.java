@@ -86,6 +86,14 @@ public class AddCircuitPop extends PopupWindow implements AddCircuitView<JsonObj
         update();
         mAddressListView = view.findViewById(R.id.rl_address);
         mBackBtn = view.findViewById(R.id.tv_back);
+        mBackBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Back to the province grid, which restores the chosen province's highlight.
+                mBackBtn.setVisibility(View.INVISIBLE);
+                presenter.getProvince(0);
+            }
+        });
         initListViewParameter(activity);
         initData(activity);
     }
@@ -170,13 +178,13 @@ public class AddCircuitPop extends PopupWindow implements AddCircuitView<JsonObj
                     originCityPosition = -1;
                     originDistrictPosition = -1;
                 }
-                originId = provinceData.getData().get(position).p_id;
-                originName = provinceData.getData().get(position).p_title;
                 // Choosing nationwide only shows a toast. No city request is sent, and the
-                // highlighted province stays as it was.
-                if (originId.equals(NATIONWIDE_CODE)) {
+                // highlighted province and the chosen origin stay as they were.
+                if (provinceData.getData().get(position).p_id.equals(NATIONWIDE_CODE)) {
                     UIUtils.showToastSafe("常用路线不能选择全国");
                 } else {
+                    originId = provinceData.getData().get(position).p_id;
+                    originName = provinceData.getData().get(position).p_title;
                     originProvincePosition = position;
                     mProvinceAdaapter.setCheckItem(originProvincePosition);
                     originProvinceCode = originId;
@@ -218,9 +226,10 @@ public class AddCircuitPop extends PopupWindow implements AddCircuitView<JsonObj
 
 
                     // The whole-province item is recognised by its code. originId becomes the
-                    // province code, and originName keeps the province name set earlier.
+                    // province code, and originName the province name.
                     if (originProvinceCode.equals(cityData.getData().get(position).c_id)) {
                         originId = originProvinceCode;
+                        originName = originProvinceName;
                     } else {
                         originId = cityData.getData().get(position).c_id;
                         originName = cityData.getData().get(position).c_title;
