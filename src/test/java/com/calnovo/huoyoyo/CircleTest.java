@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import com.calnovo.huoyoyo.bean.AllDynamicBean;
 import com.calnovo.huoyoyo.feature.activity.ImagePagerActivity;
+import com.calnovo.huoyoyo.feature.activity.ImagePagerActivity2;
 import com.calnovo.huoyoyo.feature.activity.LoginActivity;
 import com.calnovo.huoyoyo.feature.activity.MainActivity;
 import com.calnovo.huoyoyo.feature.activity.MeDynamicActivity;
@@ -40,7 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -203,7 +208,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void commentReplacesTheListAndClosesTheInputBar() {
+    public void commentReplacesTheListAndClosesTheInputBar() throws Exception {
         FreightServer.Post p = post(3, "评论我");
         comment(p, 3, "先来");
         login("13800000002");
@@ -222,6 +227,8 @@ public class CircleTest extends AppTest {
         RecyclerView comments = row(rv, p).findViewById(R.id.rv_comment);
         assertEquals(3, comments.getAdapter().getItemCount());
         assertEquals("小李:", text(comments.getLayoutManager().findViewByPosition(2), R.id.tv_comment_name));
+        assertEquals(p.dynamicid, rows(rv).get(1).getData().dynamicid);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(rows(rv).get(1).getData()); // a post with comments serializes
     }
 
     @Test
@@ -252,6 +259,34 @@ public class CircleTest extends AppTest {
         image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(pager.isFinishing());
+    }
+
+    @Test
+    public void viewerBackKeyAndExitFollowTheVisiblePageInBothPagers() {
+        FreightServer.Post p = post(3, "", "post1.png", "post2.png", "post3.png");
+        RecyclerView grid = row(feed(launch(MainActivity.class, new Intent())), p).findViewById(R.id.rv_pic);
+        grid.getAdapter().notifyDataSetChanged(); // the grid refreshes once its scrolling stops
+        shadowOf(Looper.getMainLooper()).idle();
+        click(grid.getLayoutManager().findViewByPosition(1));
+        Intent i = started(ImagePagerActivity.class);
+        int[] left = i.getIntArrayExtra("left"), width = i.getIntArrayExtra("width");
+        assertEquals(3, left.length);
+        for (Class<? extends Activity> c : Arrays.asList(ImagePagerActivity.class, ImagePagerActivity2.class)) {
+            Activity pager = launch(c, new Intent(i).setClass(RuntimeEnvironment.getApplication(), c));
+            ViewPager vp = pager.findViewById(R.id.show_origin_pic_vp);
+            vp.setCurrentItem(2);
+            vp.setCurrentItem(1); // there and back
+            shadowOf(Looper.getMainLooper()).idle();
+            pager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            pager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(pager.isFinishing());
+            View image = null;
+            for (Fragment f : ((FragmentActivity) pager).getSupportFragmentManager().getFragments())
+                if (f instanceof ImageDetailFragment && f.getArguments().getString("url").endsWith("post2.png")) image = f.getView().findViewById(R.id.iv_image);
+            assertEquals(c.getName(), width[1] / (float) image.getWidth(), image.getScaleX(), 0.01); // the shown image shrinks back
+            assertEquals(c.getName(), left[1] + width[1] / 2f, image.getX() + image.getWidth() / 2f, 1); // onto its thumbnail
+        }
     }
 
     /** A real picture file of size x size pixels, as the picker hands over. */
@@ -345,6 +380,14 @@ public class CircleTest extends AppTest {
         waitFor(() -> rows(rv).size() == 3);
         assertEquals(View.GONE, row(rv, fresh).findViewById(R.id.tv_content_status).getVisibility());
         assertEquals("全文", text(row(rv, lines), R.id.tv_content_status));
+        String month = rows(rv).get(1).getData().month;
+        rows(rv).get(1).getData().month = ""; // a post without a month, then one with a month, on the same row view
+        rv.getAdapter().notifyItemChanged(1, "no_full");
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(rv).get(1).getData().month = month;
+        rv.getAdapter().notifyItemChanged(1, "no_full");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, row(rv, fresh).findViewById(R.id.tv_month).getVisibility());
     }
 
     @Test

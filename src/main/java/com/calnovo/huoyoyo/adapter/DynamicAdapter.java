@@ -180,6 +180,8 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, Ba
                     });
 
                     final DynamicPicAdapter mAdapter = new DynamicPicAdapter(R.layout.adapter_dynamic_pic_item, item.getData().imgurllist);
+                    // The row view is reused, so the listener added for its previous post goes first.
+                    rv.clearOnScrollListeners();
                     rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -238,6 +240,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, Ba
                     }
                 });
                 final DynamicPicAdapter mAdapter = new DynamicPicAdapter(R.layout.adapter_dynamic_pic_item, item.getData().imgurllist);
+                rv.clearOnScrollListeners();
                 rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

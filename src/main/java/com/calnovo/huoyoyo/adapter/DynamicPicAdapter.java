@@ -30,9 +30,10 @@ public class DynamicPicAdapter extends BaseQuickAdapter<DynamicBean.ImgUrlList, 
     @Override
     protected void convert(BaseViewHolder helper, DynamicBean.ImgUrlList imgUrlList) {
         ImageView imageView = helper.getView(R.id.iv_image);
-        // Appended on every bind, so binding a position again adds another entry instead of
-        // replacing the one already stored for that position.
-        imageViews.add(new DynamicImageBean((ImageView) helper.getView(R.id.iv_image), helper.getPosition()));
+        // One entry per position, at that position: binding a position again replaces its entry.
+        int position = helper.getPosition();
+        while (imageViews.size() <= position) imageViews.add(null);
+        imageViews.set(position, new DynamicImageBean((ImageView) helper.getView(R.id.iv_image), position));
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
         if (type == 1) {
             // Type 1 sizes each cell as a third of the screen minus a margin. If 35dp is 105px on
@@ -51,11 +52,12 @@ public class DynamicPicAdapter extends BaseQuickAdapter<DynamicBean.ImgUrlList, 
                 .error(R.mipmap.ic_default)
                 .centerCrop()
                 .into(imageView);
-        mViews.add(imageView);
+        while (mViews.size() <= position) mViews.add(null);
+        mViews.set(position, imageView);
     }
 
     /**
-     * Returns the live list, so callers see entries added by later binds.
+     * Returns the live list, so callers see entries replaced by later binds.
      */
     public ArrayList<DynamicImageBean> getImageView() {
         return imageViews;

@@ -77,6 +77,7 @@ public class MeDynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, 
                 if (!StringUtils.isEmpty(item.getData().month)) {
                     helper.setText(R.id.tv_day, item.getData().date);
                     helper.setText(R.id.tv_month, item.getData().month + "月");
+                    helper.setVisible(R.id.tv_month, true);
                 } else {
                     helper.setText(R.id.tv_day, item.getData().date);
                     helper.setVisible(R.id.tv_month, false);
@@ -190,9 +191,10 @@ public class MeDynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, 
                             }
                         });
                         // A new image adapter and scroll listener are created on every bind of
-                        // this row.
+                        // this row; the listener of the previous bind is removed first.
                         final DynamicPicAdapter mAdapter = new DynamicPicAdapter(R.layout.adapter_dynamic_pic_item, item.getData().imgurllist);
                         // When the grid stops scrolling, its adapter is refreshed.
+                        rvPic.clearOnScrollListeners();
                         rvPic.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -255,6 +257,7 @@ public class MeDynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, 
                         }
                     });
                     final DynamicPicAdapter mAdapter = new DynamicPicAdapter(R.layout.adapter_dynamic_pic_item, item.getData().imgurllist);
+                    rvPic.clearOnScrollListeners();
                     rvPic.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -79,9 +79,9 @@ public class DynamicBean extends BaseListBean<DynamicBean> implements Serializab
 
     /**
      * Non-static inner class: each instance is tied to an enclosing DynamicBean and cannot be
-     * created without one.
+     * created without one. Serializable, as a serialized DynamicBean writes out its comments.
      */
-    public class Commentlist {
+    public class Commentlist implements Serializable {
 
         /**
          * 评论 的用户名nickname

@@ -53,8 +53,8 @@ public class DynamicPage extends BasePage implements DynamicView<JsonObject>,
         View.OnClickListener, OnRefreshListener {
 
     /**
-     * Page number, not a size. It starts at 1, each load-more increments it before sending, and a
-     * refresh resets it to 1. The page size is the fixed 20 passed in onLoadMoreRequested.
+     * Page number, not a size. It starts at 1, each load-more asks for the page after it and
+     * counts it once that page has arrived, and a refresh resets it to 1. The page size is the fixed 20 passed in onLoadMoreRequested.
      */
     private int PAGE_SIZE = 1;
     private DynamicAdapter adapter;
@@ -190,6 +190,7 @@ public class DynamicPage extends BasePage implements DynamicView<JsonObject>,
     @Override
     public void onMoreSucceed(JsonObject object) {
         List<AllDynamicBean> list = presenter.installMoreDynamicData(object);
+        PAGE_SIZE++;
         // An empty page means there is no more data; loadMoreEnd stops further load-more requests.
         if (list.size() > 0) {
             adapter.addData(list);
@@ -203,7 +204,7 @@ public class DynamicPage extends BasePage implements DynamicView<JsonObject>,
     @Override
     public void onLoadMoreRequested() {
         // 上拉加载更多
-        presenter.getDynamicMoreData(SharedPreUtils.getString("TOKEN", ""), ++PAGE_SIZE, 20);
+        presenter.getDynamicMoreData(SharedPreUtils.getString("TOKEN", ""), PAGE_SIZE + 1, 20);
     }
 
     @Override

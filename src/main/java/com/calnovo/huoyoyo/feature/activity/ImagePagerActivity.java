@@ -122,8 +122,10 @@ public class ImagePagerActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The key goes to whichever fragment getItem created last. Returning false lets the
-		// system's default handling run as well.
+		// Only the back key goes to the page on screen, which animates back to its thumbnail and
+		// then finishes; other keys get the activity's default handling.
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
+		fragment = (ImageDetailFragment) mViewPager.getAdapter().instantiateItem(mViewPager, mViewPager.getCurrentItem());
 		fragment.onKeyDown(keyCode,event);
 
 		return false;
@@ -184,12 +186,11 @@ public class ImagePagerActivity extends BaseActivity {
 							.setBackgroundResource(R.drawable.dian_hui_style);
 				}
 			}
-			// The counter moves by one on each selection, following the last scroll direction.
-			if (isLeft) {
-				fragment.setParam(++currposition);
-			}else{
-				fragment.setParam(--currposition);
-			}
+			// Each page measured its place on screen while the opening page was shown, so the page
+			// on screen gets its offset from that page.
+			currposition = position - mPosition;
+			fragment = (ImageDetailFragment) mViewPager.getAdapter().instantiateItem(mViewPager, position);
+			fragment.setParam(currposition);
 		}
 	}
 }

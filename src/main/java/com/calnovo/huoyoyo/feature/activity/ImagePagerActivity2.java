@@ -132,8 +132,10 @@ public class ImagePagerActivity2 extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // super.onKeyDown is not called, so the activity's default key handling is skipped here.
-        // fragment is whichever page getItem created last, which may not be the visible one.
+        // Only the back key goes to the page on screen, which animates back to its thumbnail and
+        // then finishes; other keys get the activity's default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
+        fragment = (ImageDetailFragment) mViewPager.getAdapter().instantiateItem(mViewPager, mViewPager.getCurrentItem());
         fragment.onKeyDown(keyCode, event);
         return false;
     }
@@ -190,15 +192,11 @@ public class ImagePagerActivity2 extends BaseActivity {
                     imageViews[i].setBackgroundResource(R.drawable.dian_hui_style);
                 }
             }
-            //  当前位置 假设 定义 10  然后 现在图片滑动到 10  然后 向左 滑动手 定义值 加到11 ，新的页面显示位置是10  就需要减掉 去 设置为10 因为现在是左右滑动效果 所以
-            //设置选中位置 也只需要在现有基础上 只加  和  -1 即可 所以只需要获取当前位置是 0 还是 其他
-            if (isLeft) {
-                // This counts swipes from 0, not page indexes. Starting at page 3, two left swipes
-                // give 2.
-                fragment.setParam(++currposition);
-            } else {
-                fragment.setParam(--currposition);
-            }
+            // Each page measured its place on screen while the opening page was shown, so the page
+            // on screen gets its offset from that page.
+            currposition = position - mPosition;
+            fragment = (ImageDetailFragment) mViewPager.getAdapter().instantiateItem(mViewPager, position);
+            fragment.setParam(currposition);
 
         }
 

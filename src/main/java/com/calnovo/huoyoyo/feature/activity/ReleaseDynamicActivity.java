@@ -192,8 +192,10 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the listener is never called, so that image is not uploaded.
+                        // On failure the listener is never called, so that image is not uploaded and
+                        // the post is not sent; the user is told and may release again.
                         MyLog.d("lubanLog", e.toString());
+                        UIUtils.showToastSafe("图片压缩失败，请重新发布");
                     }
                 }).launch();
     }

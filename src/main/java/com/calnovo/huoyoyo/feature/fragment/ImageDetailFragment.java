@@ -19,7 +19,7 @@ import com.calnovo.huoyoyo.widgets.DragPhotoView;
 import me.yokeyword.fragmentation.SupportFragment;
 
 public class ImageDetailFragment extends SupportFragment{
-    private static int position;//当前是第几个图片
+    private int position;//这一页离打开时那一页有几页
     //大图URL地址
     private String mImageUrl;
     private DragPhotoView mImageView;
@@ -45,7 +45,6 @@ public class ImageDetailFragment extends SupportFragment{
     private int width;
 
     public static ImageDetailFragment newInstance(String imageUrl,int left,int top,int height,int width) {
-        position = 0;
         final ImageDetailFragment f = new ImageDetailFragment();
         final Bundle args = new Bundle();
         //保存当前大图的原始位置，在放大后，要回到初始位置
@@ -283,6 +282,6 @@ public class ImageDetailFragment extends SupportFragment{
         return true;
     }
     public void setParam(int position){
-        ImageDetailFragment.position = position;
+        this.position = position;
     }
 }
