@@ -271,12 +271,14 @@ public class CircleTest extends AppTest {
         Intent i = started(ImagePagerActivity.class);
         int[] left = i.getIntArrayExtra("left"), width = i.getIntArrayExtra("width");
         assertEquals(3, left.length);
-        for (Class<? extends Activity> c : Arrays.asList(ImagePagerActivity.class, ImagePagerActivity2.class)) {
+        for (int swipe = 0; swipe < 2; swipe++) for (Class<? extends Activity> c : Arrays.asList(ImagePagerActivity.class, ImagePagerActivity2.class)) {
             Activity pager = launch(c, new Intent(i).setClass(RuntimeEnvironment.getApplication(), c));
             ViewPager vp = pager.findViewById(R.id.show_origin_pic_vp);
-            vp.setCurrentItem(2);
-            vp.setCurrentItem(1); // there and back
-            shadowOf(Looper.getMainLooper()).idle();
+            if (swipe == 1) vp.setCurrentItem(2);
+            vp.setCurrentItem(1); // opened there, or there and back
+            pager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(pager.isFinishing()); // other keys keep the default handling
             pager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             pager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
