@@ -239,7 +239,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void changePhoneRefusesWrongOldPhoneAndWrongCodeAndExpiredSession() {
+    public void changePhoneRefusesWrongOldPhoneWrongCodeExpiredSessionAndBackKeepsTheScreens() {
         FreightServer.User u = newUser("13700000507", 507);
         String newPhone = "13700000577";
         login(u.mobiletel);
@@ -266,5 +266,14 @@ public class AccountTest extends AppTest {
         assertEquals("此账号已在别处登录，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs().contains("TOKEN"));
         assertEquals(u, SERVER.users.get(u.mobiletel));
+
+        type(alter, R.id.et_phone, u.mobiletel);
+        assertTrue(clickText(alter.getWindow().getDecorView(), "下一步"));
+        shadowOf(alter).receiveResult(forResult(alter), Activity.RESULT_CANCELED, null); // back from the code screen
+        assertFalse(alter.isFinishing());
+        AccountManagerActivity manager = launch(AccountManagerActivity.class, new Intent().putExtra("mobiletel", u.mobiletel));
+        assertTrue(clickText(manager.getWindow().getDecorView(), "更换手机号"));
+        shadowOf(manager).receiveResult(forResult(manager), Activity.RESULT_CANCELED, null);
+        assertFalse(manager.isFinishing());
     }
 }

@@ -61,9 +61,8 @@ public class AccountManagerActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any return for request 200 closes this screen and reports 200 upward, whatever
-        // resultCode was.
-        if(requestCode == 200){
+        // Only a success (200) for request 200 closes this screen and reports 200 upward.
+        if(requestCode == 200 && resultCode == 200){
             setResult(200);
             finish();
         }

@@ -80,8 +80,8 @@ public class AlterAccountActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A return for request 200 closes this screen and passes 200 back to its caller.
-        if(requestCode == 200){
+        // A success (200) for request 200 closes this screen and passes 200 back to its caller.
+        if(requestCode == 200 && resultCode == 200){
             setResult(200);
             finish();
         }
