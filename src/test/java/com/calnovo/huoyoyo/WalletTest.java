@@ -170,6 +170,30 @@ public class WalletTest extends AppTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Points the app at a closed port; returns the service to put back. */
+    private static NetService offline() {
+        ModelData.newInstance(RuntimeEnvironment.getApplication());
+        NetService online = ModelData.service;
+        ModelData.service = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(NetService.class);
+        return online;
+    }
+
+    @Test
+    public void confirmingTheBankPickerWithoutTheBankListChoosesNothing() {
+        user(21008);
+        NetService online = offline();
+        try {
+            AddBankCardActivity add = launch(AddBankCardActivity.class, new Intent());
+            waitFor(() -> "网络连接异常，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+            click(add.findViewById(R.id.tv_opening_bank));
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            assertEquals("", ((TextView) add.findViewById(R.id.tv_opening_bank)).getText().toString());
+        } finally {
+            ModelData.service = online;
+        }
+    }
+
     @Test
     public void recordsShowEmptyPageAndAfterANetworkErrorRefreshShowsTheList() {
         user(21005);
@@ -179,10 +203,7 @@ public class WalletTest extends AppTest {
 
         FreightServer.User u = user(21006);
         record(u, "提现D", 4, 2);
-        ModelData.newInstance(RuntimeEnvironment.getApplication());
-        NetService online = ModelData.service;
-        ModelData.service = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(NetService.class);
+        NetService online = offline();
         WalletRecordActivity w;
         try {
             w = launch(WalletRecordActivity.class, new Intent());

@@ -30,17 +30,18 @@ public class OptionsPickerView {
 
     public void show() {
         AlertDialog.Builder b = new AlertDialog.Builder(context).setNegativeButton("取消", null);
-        if (!items.isEmpty()) { // an empty list shows an empty dialog
+        NumberPicker p = new NumberPicker(context);
+        if (!items.isEmpty()) { // an empty list shows an empty dialog; confirming it reports index 0, as the library does
             String[] names = new String[items.size()];
             for (int i = 0; i < names.length; i++) names[i] = String.valueOf(items.get(i));
-            NumberPicker p = new NumberPicker(context);
             p.setDisplayedValues(names);
             p.setMaxValue(names.length - 1);
             p.setValue(Math.min(selected, names.length - 1));
             if (Build.VERSION.SDK_INT >= 29) p.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                     textSize, context.getResources().getDisplayMetrics()));
-            b.setView(p).setPositiveButton("确定", (d, w) -> listener.onOptionsSelect(p.getValue(), 0, 0, null));
+            b.setView(p);
         }
+        b.setPositiveButton("确定", (d, w) -> listener.onOptionsSelect(p.getValue(), 0, 0, null));
         b.show();
     }
 }

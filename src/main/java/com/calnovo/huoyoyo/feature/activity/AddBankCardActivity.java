@@ -98,7 +98,8 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardView
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                         // options1 indexes both parallel lists, so the shown title and the id sent
-                        // stay paired.
+                        // stay paired. Before the banks have arrived there is nothing to choose.
+                        if (bankTitleData.isEmpty()) return;
                         mOpeningBankView.setText(bankTitleData.get(options1));
                         bankID=bankIdData.get(options1);
                     }
