@@ -8,6 +8,7 @@ import static com.calnovo.huoyoyo.MessageTest.texts;
 import static com.calnovo.huoyoyo.MessageTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -77,14 +79,16 @@ public class WalletTest extends AppTest {
         record(u, "提现A", 4, 1);
         record(u, "提现B", 4, 2);
         record(u, "提现C", 4, 3);
+        for (int i = 0; i < 10; i++) record(u, "收入" + i, 1, 1);
         WalletActivity w = launch(WalletActivity.class, fromMe(R.id.ll_money));
         assertEquals("321.50", ((TextView) w.findViewById(R.id.tv_money)).getText().toString());
         RecyclerView rv = open(w, R.id.stv_record, WalletRecordActivity.class).findViewById(R.id.rl_record);
-        waitFor(() -> rows(rv).size() == 4);
+        waitFor(() -> rows(rv).size() == 14);
         assertEquals("运费收入|2024-06-01 10:00|-10.00|", texts(row(rv, 0)));
         assertEquals("提现A|2024-06-01 10:00|-10.00|提现成功|", texts(row(rv, 1)));
         assertTrue(texts(row(rv, 2)).endsWith("|处理中|"));
         assertTrue(texts(row(rv, 3)).endsWith("|提现失败|"));
+        for (int i = 4; i < 14; i++) assertEquals("收入" + (i - 4) + "|2024-06-01 10:00|-10.00|", texts(row(rv, i))); // recycled rows
     }
 
     @Test
@@ -150,6 +154,31 @@ public class WalletTest extends AppTest {
         });
         p[0].setValue(index);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void recycledBankCardRowsDoNotKeepAnotherCardsPicture() {
+        FreightServer.User u = user(21009);
+        FreightServer.Item noPicture = new FreightServer.Item();
+        noPicture.id = "9";
+        noPicture.img = "none.png";
+        synchronized (SERVER) {
+            SERVER.banks.add(noPicture);
+        }
+        for (int i = 0; i < 12; i++) card(u, i < 6 ? "1" : "9", "62220202001100" + (10 + i));
+        try {
+            RecyclerView rv = launch(BankCardActivity.class, new Intent()).findViewById(R.id.rv_bank_card);
+            waitFor(() -> rows(rv).size() == 12);
+            for (int i = 0; i < 6; i++) {
+                int p = i;
+                waitFor(() -> ((ImageView) row(rv, p)).getDrawable() != null);
+            }
+            for (int i = 6; i < 12; i++) assertNull(((ImageView) row(rv, i)).getDrawable());
+        } finally {
+            synchronized (SERVER) {
+                SERVER.banks.remove(noPicture);
+            }
+        }
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnovo.huoyoyo.R;
@@ -30,9 +30,10 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCardBean, BaseViewHold
 
         // Final so the anonymous target below can reach it.
         final ImageView bankPic = helper.getView(R.id.iv_bank_pic);
-        // The loaded drawable goes to a SimpleTarget, which sets it on bankPic by hand. No
-        // placeholder or error image is configured, so the row stays blank until loading finishes.
-        Glide.with(mContext).load(item.bankimg).into(new SimpleTarget<GlideDrawable>() {
+        // The target is bound to bankPic, so a recycled row's earlier load is cancelled and its old
+        // picture cleared; the loaded drawable is set on bankPic by hand. No placeholder or error
+        // image is configured, so the row stays blank until loading finishes.
+        Glide.with(mContext).load(item.bankimg).into(new GlideDrawableImageViewTarget(bankPic) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 bankPic.setImageDrawable(resource);

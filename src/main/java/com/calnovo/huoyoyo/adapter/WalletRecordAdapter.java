@@ -23,7 +23,8 @@ public class WalletRecordAdapter extends BaseQuickAdapter<WalletRecordBean, Base
         superTextView.setLeftBottomString(item.create_date);
         superTextView.setRightTopString(item.money);
         // Only records with sourcetype 4 get a status. State 1 shows in green; states 2 and 3 show
-        // in red. Any other sourcetype or state leaves the right-bottom text as it is.
+        // in red. Any other sourcetype or state shows none, also in a recycled row.
+        superTextView.setRightBottomString("");
         if (item.sourcetype == 4) {
             if (item.state == 1) {
                 superTextView.setRightBottomString("提现成功");
