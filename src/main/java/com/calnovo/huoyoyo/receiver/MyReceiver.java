@@ -24,8 +24,8 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         mApplication = BaseApplication.getInstance();
-        // Any exception thrown while handling is caught here, and the broadcast ends without
-        // further action.
+        // Any exception thrown while handling is caught and logged here, and the broadcast ends
+        // without further action.
         try {
             Bundle bundle = intent.getExtras();
             // Every broadcast is logged with all its extras before being dispatched by action.
@@ -48,7 +48,7 @@ public class MyReceiver extends BroadcastReceiver {
                 MyLog.e("JPush", "用户点击打开了通知");
             }
         } catch (Exception e) {
-
+            MyLog.e("JPush", "onReceive failed", e);
         }
     }
 

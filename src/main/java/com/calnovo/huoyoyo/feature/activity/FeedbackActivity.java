@@ -88,7 +88,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
     protected void initView() {
         mTopTitleView.setActivity(this);
         selImageList = new ArrayList<>();
-        adapter = new ImagePickerAdapter(this, selImageList, 9);
+        adapter = new ImagePickerAdapter(this, selImageList, maxImgCount);
         adapter.setOnItemClickListener(this);
 
         // Image thumbnails are laid out 4 per row.

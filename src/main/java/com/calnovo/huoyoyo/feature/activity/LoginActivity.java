@@ -94,8 +94,8 @@ public class LoginActivity extends BaseActivity implements LoginView<JsonObject>
                presenter.login(mAccountView.getText().toString(),mPasswordView.getText().toString());
                break;
            case R.id.iv_back:
-               finish();                                                      //结束当前activity
                setResult(100);                                               //返回到上一个activity
+               finish();                                                      //结束当前activity
                break;
            case R.id.tv_register:
                //注册

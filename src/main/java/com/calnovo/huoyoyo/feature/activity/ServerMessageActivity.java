@@ -45,8 +45,8 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
     private MessagePresenter presenter;
     private int message_type;
     /**
-     * Page counter passed as the last request argument. It is reset to 1 by initData, reload and
-     * onRefresh, and pre-incremented on each load-more, so the first load-more asks for 2.
+     * Page counter: the last page shown. It is reset to 1 by initData, reload and onRefresh; each
+     * load-more asks for the next page and advances it only when that page arrives.
      */
     private int PAGE_SIZE;
     private MessageListBean serverMessageData;
@@ -187,9 +187,9 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
     @Override
     public void showToast(String msg) {
         UIUtils.showToastSafe(msg);
-        // Every toast from the presenter also puts mAdapter's load-more footer into its failed
-        // state.
-        mAdapter.loadMoreFail();
+        // Every toast from the presenter also puts the shown list's load-more footer into its
+        // failed state.
+        (message_type == 2 ? mAdapter : activityMessageAdapter).loadMoreFail();
     }
 
     @Override
@@ -202,11 +202,10 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
     @Override
     public void onLoadMoreRequested() {
         if (message_type == 2) {
-            // The counter is advanced before the request is sent, so it stays advanced even if
-            // that request fails.
-            presenter.serverMoreMessageData(SharedPreUtils.getString("TOKEN", ""), 2, 0, ++PAGE_SIZE);
+            // The counter is not advanced here, so a retry after a failure asks for the same page.
+            presenter.serverMoreMessageData(SharedPreUtils.getString("TOKEN", ""), 2, 0, PAGE_SIZE + 1);
         } else {
-            presenter.activityMoreMessage(SharedPreUtils.getString("TOKEN", ""), 1, 0, ++PAGE_SIZE);
+            presenter.activityMoreMessage(SharedPreUtils.getString("TOKEN", ""), 1, 0, PAGE_SIZE + 1);
         }
     }
 
@@ -218,7 +217,7 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
         if (serverMessageData.results.size() <= 0) {
             mAdapter.loadMoreEnd();
         } else {
-
+            PAGE_SIZE++;
             mAdapter.addData(serverMessageData.results);
             mAdapter.loadMoreComplete();
         }
@@ -230,6 +229,7 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
         if (more.results.size() <= 0) {
             activityMessageAdapter.loadMoreEnd();
         } else {
+            PAGE_SIZE++;
             activityMessageAdapter.addData(more.results);
             activityMessageAdapter.loadMoreComplete();
         }
