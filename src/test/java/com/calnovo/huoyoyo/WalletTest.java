@@ -8,6 +8,7 @@ import static com.calnovo.huoyoyo.MessageTest.texts;
 import static com.calnovo.huoyoyo.MessageTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -77,14 +79,16 @@ public class WalletTest extends AppTest {
         record(u, "提现A", 4, 1);
         record(u, "提现B", 4, 2);
         record(u, "提现C", 4, 3);
+        for (int i = 0; i < 10; i++) record(u, "收入" + i, 1, 1);
         WalletActivity w = launch(WalletActivity.class, fromMe(R.id.ll_money));
         assertEquals("321.50", ((TextView) w.findViewById(R.id.tv_money)).getText().toString());
         RecyclerView rv = open(w, R.id.stv_record, WalletRecordActivity.class).findViewById(R.id.rl_record);
-        waitFor(() -> rows(rv).size() == 4);
+        waitFor(() -> rows(rv).size() == 14);
         assertEquals("运费收入|2024-06-01 10:00|-10.00|", texts(row(rv, 0)));
         assertEquals("提现A|2024-06-01 10:00|-10.00|提现成功|", texts(row(rv, 1)));
         assertTrue(texts(row(rv, 2)).endsWith("|处理中|"));
         assertTrue(texts(row(rv, 3)).endsWith("|提现失败|"));
+        for (int i = 4; i < 14; i++) assertEquals("收入" + (i - 4) + "|2024-06-01 10:00|-10.00|", texts(row(rv, i))); // recycled rows
     }
 
     @Test
@@ -153,6 +157,31 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void recycledBankCardRowsDoNotKeepAnotherCardsPicture() {
+        FreightServer.User u = user(21009);
+        FreightServer.Item noPicture = new FreightServer.Item();
+        noPicture.id = "9";
+        noPicture.img = "none.png";
+        synchronized (SERVER) {
+            SERVER.banks.add(noPicture);
+        }
+        for (int i = 0; i < 12; i++) card(u, i < 6 ? "1" : "9", "62220202001100" + (10 + i));
+        try {
+            RecyclerView rv = launch(BankCardActivity.class, new Intent()).findViewById(R.id.rv_bank_card);
+            waitFor(() -> rows(rv).size() == 12);
+            for (int i = 0; i < 6; i++) {
+                int p = i;
+                waitFor(() -> ((ImageView) row(rv, p)).getDrawable() != null);
+            }
+            for (int i = 6; i < 12; i++) assertNull(((ImageView) row(rv, i)).getDrawable());
+        } finally {
+            synchronized (SERVER) {
+                SERVER.banks.remove(noPicture);
+            }
+        }
+    }
+
+    @Test
     public void bankCardsListAndDeleteAfterConfirmation() {
         FreightServer.User u = user(21004);
         card(u, "1", "6222020200110001");
@@ -170,6 +199,30 @@ public class WalletTest extends AppTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Points the app at a closed port; returns the service to put back. */
+    private static NetService offline() {
+        ModelData.newInstance(RuntimeEnvironment.getApplication());
+        NetService online = ModelData.service;
+        ModelData.service = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(NetService.class);
+        return online;
+    }
+
+    @Test
+    public void confirmingTheBankPickerWithoutTheBankListChoosesNothing() {
+        user(21008);
+        NetService online = offline();
+        try {
+            AddBankCardActivity add = launch(AddBankCardActivity.class, new Intent());
+            waitFor(() -> "网络连接异常，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+            click(add.findViewById(R.id.tv_opening_bank));
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            assertEquals("", ((TextView) add.findViewById(R.id.tv_opening_bank)).getText().toString());
+        } finally {
+            ModelData.service = online;
+        }
+    }
+
     @Test
     public void recordsShowEmptyPageAndAfterANetworkErrorRefreshShowsTheList() {
         user(21005);
@@ -179,10 +232,7 @@ public class WalletTest extends AppTest {
 
         FreightServer.User u = user(21006);
         record(u, "提现D", 4, 2);
-        ModelData.newInstance(RuntimeEnvironment.getApplication());
-        NetService online = ModelData.service;
-        ModelData.service = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(NetService.class);
+        NetService online = offline();
         WalletRecordActivity w;
         try {
             w = launch(WalletRecordActivity.class, new Intent());
