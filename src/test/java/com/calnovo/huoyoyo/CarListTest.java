@@ -96,6 +96,13 @@ public class CarListTest extends AppTest {
         return u;
     }
 
+    /** Waits for the first page; the screen asks for it twice (tab selection and onResume), so the second answer too. */
+    static void firstPage(RecyclerView list) {
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        long second = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > second);
+    }
+
     /** Taps the latest dialog's view whose text is exactly `button`. */
     static void confirm(String button) {
         ArrayList<View> found = new ArrayList<>();
@@ -109,9 +116,10 @@ public class CarListTest extends AppTest {
         CarListActivity cars = launch(CarListActivity.class, new Intent().putExtra("type", 4));
         RecyclerView list = page(cars, 0);
         RecyclerView.Adapter<?> rows = list.getAdapter();
-        waitFor(() -> rows.getItemCount() == 11);
+        firstPage(list);
         list.scrollToPosition(10);
         waitFor(() -> rows.getItemCount() == 13);
+        list.scrollToPosition(0); // so the reloaded first page does not load more at once
         TabLayout tabs = cars.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         tabs.getTabAt(0).select();
@@ -139,7 +147,7 @@ public class CarListTest extends AppTest {
         CarListActivity cars = launch(CarListActivity.class, new Intent().putExtra("type", 4));
         RecyclerView list = page(cars, 0);
         RecyclerView.Adapter<?> rows = list.getAdapter();
-        waitFor(() -> rows.getItemCount() == 11);
+        firstPage(list);
         synchronized (SERVER) {
             u.carLists.add(null); // the server fails the next list request
         }
