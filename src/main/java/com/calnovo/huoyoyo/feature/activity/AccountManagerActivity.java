@@ -24,7 +24,7 @@ public class AccountManagerActivity extends BaseActivity{
     TextView mPhoneView;
 
     private String mobiletel;
-    private String mobiletel1;
+    private String maskedMobiletel;
 
     @Override
     @SuppressLint("NewApi")
@@ -41,10 +41,10 @@ public class AccountManagerActivity extends BaseActivity{
 
     @Override
     public void initData() {
-        // mobiletel is passed on to the change screen, while mobiletel1 is only displayed.
+        // mobiletel is passed on to the change screen, while the masked number is only displayed.
         mobiletel=getIntent().getStringExtra("mobiletel");
-        mobiletel1=getIntent().getStringExtra("mobiletel1");
-        mPhoneView.setText(mobiletel1);
+        maskedMobiletel=getIntent().getStringExtra("mobiletel1");
+        mPhoneView.setText(maskedMobiletel);
     }
 
     public void alterClick(View view){
