@@ -33,7 +33,7 @@ public class ApproveInfoActivity extends BaseActivity implements AuthenticationV
     @BindView(R.id.iv_user_icon)
     ImageView mUserIconView;
     @BindView(R.id.tv_name)
-    TextView nUserNameView;
+    TextView mUserNameView;
     @BindView(R.id.tv_IDCardNo)
     TextView mIDCardNoView;
     @BindView(R.id.tv_licence_plate)
@@ -134,7 +134,7 @@ public class ApproveInfoActivity extends BaseActivity implements AuthenticationV
                 .error(R.mipmap.ic_user)
                 .transform(new GlideCircleTransform(ApproveInfoActivity.this))
                 .into(mUserIconView);
-        nUserNameView.setText(data.name);
+        mUserNameView.setText(data.name);
         mIDCardNoView.setText(data.idcards);
         mLicencePlateView.setText(data.car_number);
         // Length and model names are joined with no separator. A null field shows as the text

@@ -34,8 +34,7 @@ public class ApproveInfoActivity_ViewBinding implements Unbinder {
     // in that error.
     target.mTopTitleView = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'mTopTitleView'", TopTitleView.class);
     target.mUserIconView = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mUserIconView'", ImageView.class);
-    // The field is named nUserNameView in the activity, so the binding uses the same name.
-    target.nUserNameView = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nUserNameView'", TextView.class);
+    target.mUserNameView = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mUserNameView'", TextView.class);
     target.mIDCardNoView = Utils.findRequiredViewAsType(source, R.id.tv_IDCardNo, "field 'mIDCardNoView'", TextView.class);
     target.mLicencePlateView = Utils.findRequiredViewAsType(source, R.id.tv_licence_plate, "field 'mLicencePlateView'", TextView.class);
     target.mLengthView = Utils.findRequiredViewAsType(source, R.id.tv_length, "field 'mLengthView'", TextView.class);
@@ -62,7 +61,7 @@ public class ApproveInfoActivity_ViewBinding implements Unbinder {
 
     target.mTopTitleView = null;
     target.mUserIconView = null;
-    target.nUserNameView = null;
+    target.mUserNameView = null;
     target.mIDCardNoView = null;
     target.mLicencePlateView = null;
     target.mLengthView = null;
