@@ -45,7 +45,7 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
     private Button mNextBtn;
 
     // Form state shared with CarFragment.
-    public String name, IDCarNo, bustUrl, drivingUrl, runUrl, car_number, car_long, car_model, longname, modelname,
+    public String name, IDCardNo, bustUrl, drivingUrl, runUrl, car_number, car_long, car_model, longname, modelname,
             car_weight, factory_time, car_img;
 
     private AuthenticationPresenter presenter;
@@ -107,7 +107,7 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
         showUploaded(mBustView, bustUrl);
         showUploaded(mDrivingView, drivingUrl);
         showUploaded(mRunView, runUrl);
-        // The watchers copy these into name / IDCarNo and update the button.
+        // The watchers copy these into name / IDCardNo and update the button.
         mNameView.setText(info.name);
         mIDCardView.setText(info.idcard);
     }
@@ -179,7 +179,7 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
     }
 
     private void updateNextBtn() {
-        mNextBtn.setEnabled(!StringUtils.isEmpty(name) && !StringUtils.isEmpty(IDCarNo) && !StringUtils.isEmpty(bustUrl)
+        mNextBtn.setEnabled(!StringUtils.isEmpty(name) && !StringUtils.isEmpty(IDCardNo) && !StringUtils.isEmpty(bustUrl)
                 && !StringUtils.isEmpty(drivingUrl) && !StringUtils.isEmpty(runUrl));
     }
 
@@ -196,7 +196,7 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
     @Override
     public void afterTextChanged(Editable s) {
         name = mNameView.getText().toString().trim();
-        IDCarNo = mIDCardView.getText().toString().trim();
+        IDCardNo = mIDCardView.getText().toString().trim();
         updateNextBtn();
     }
 }

@@ -232,7 +232,7 @@ public class CarFragment extends BaseFragment implements CarView<JsonObject>, Te
             case R.id.btn_submit:
                 // Length and type are sent as ids, not display names.
                 presenter.authentication(mActivity.name,
-                        mActivity.IDCarNo,
+                        mActivity.IDCardNo,
                         mActivity.bustUrl,
                         mActivity.drivingUrl,
                         mActivity.runUrl,
