@@ -214,11 +214,11 @@ public class CarDetailsActivity extends BaseActivity implements CarDetailsView<J
         }
 
         @JavascriptInterface
-        public String attention(int abc) {
+        public String attention(int type) {
             if (!isDetailsPageLoaded()) {
                 return "";
             }
-            if (abc == 0) {
+            if (type == 0) {
                 return SharedPreUtils.getString("TOKEN", "");
             } else {
                 if (StringUtils.isEmpty(SharedPreUtils.getString("TOKEN", ""))) {
@@ -303,8 +303,8 @@ public class CarDetailsActivity extends BaseActivity implements CarDetailsView<J
         }
 
         @JavascriptInterface
-        public void shareInfo(String abc, String bcd) {
-            presenter.getShareData(SharedPreUtils.getString("TOKEN", ""), abc, bcd);
+        public void shareInfo(String id, String type) {
+            presenter.getShareData(SharedPreUtils.getString("TOKEN", ""), id, type);
         }
 
         @JavascriptInterface
