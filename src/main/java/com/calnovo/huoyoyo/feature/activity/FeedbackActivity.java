@@ -129,8 +129,8 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
                         case 1:
                             //打开选择,本次允许选择的数量
                             ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                            Intent intent1 = new Intent(FeedbackActivity.this, ImageGridActivity.class);
-                            startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                            Intent albumIntent = new Intent(FeedbackActivity.this, ImageGridActivity.class);
+                            startActivityForResult(albumIntent, REQUEST_CODE_SELECT);
                             break;
                     }
                 }
@@ -199,17 +199,17 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
     }
 
     @Override
-    public void onSucceed(JsonObject user, File file) {
+    public void onSucceed(JsonObject data, File file) {
         cancelLoading();
         // The URL is nested under "results", e.g. {"results":{"imgurl":"a.jpg"}} stores "a.jpg" for
         // the file.
-        String results = JsonUtil.getMsg(user.toString(), "results");
+        String results = JsonUtil.getMsg(data.toString(), "results");
         String imgString = JsonUtil.getMsg(results, "imgurl");
         imgurls.put(file, imgString);
     }
 
     @Override
-    public void feedbackOnSucceed(JsonObject user) {
+    public void feedbackOnSucceed(JsonObject data) {
         // Closes the screen once the feedback is accepted.
         finish();
     }
