@@ -222,11 +222,11 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
                 break;
             // 支付
             case R.id.btn_pay:
-                Intent intent1 = new Intent(this, PayActivity.class);
-                intent1.putExtra("goods_id", mData.goods_id);
-                intent1.putExtra("goods_userid", mData.goods_userid);
+                Intent payIntent = new Intent(this, PayActivity.class);
+                payIntent.putExtra("goods_id", mData.goods_id);
+                payIntent.putExtra("goods_userid", mData.goods_userid);
                 // Request code 200 is matched in onActivityResult.
-                startActivityForResult(intent1, 200);
+                startActivityForResult(payIntent, 200);
                 break;
         }
     }
