@@ -147,11 +147,11 @@ public class ImagePagerActivity extends BaseActivity {
 
 		@Override
 		public Fragment getItem(int position) {
-			DynamicBean.ImgUrlList url = images.get(position);
-			String surl = url.imgurl;
+			DynamicBean.ImgUrlList image = images.get(position);
+			String url = image.imgurl;
 			// Each call replaces fragment, so it holds the most recently created page, which is
 			// not always the visible one.
-			fragment = ImageDetailFragment.newInstance(surl, leftArray[position], topArray[position], heightArray[position], widthArray[position]);
+			fragment = ImageDetailFragment.newInstance(url, leftArray[position], topArray[position], heightArray[position], widthArray[position]);
 
 			return fragment;
 		}
@@ -160,7 +160,7 @@ public class ImagePagerActivity extends BaseActivity {
 	class GuidePageChangeListener implements NoPreloadViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {}
+		public void onPageScrollStateChanged(int state) {}
 		
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
