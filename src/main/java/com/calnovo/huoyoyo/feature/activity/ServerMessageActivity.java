@@ -94,8 +94,8 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (message_type == 2) {
                     Intent intent = new Intent(ServerMessageActivity.this, ServerMessageDetailsActivity.class);
-                    intent.putExtra("messageid", ((MessageListBean) mAdapter.getData().get(position)).messageid);
-                    intent.putExtra("pushid", ((MessageListBean) mAdapter.getData().get(position)).pushid);
+                    intent.putExtra("messageid", mAdapter.getData().get(position).messageid);
+                    intent.putExtra("pushid", mAdapter.getData().get(position).pushid);
                     UIUtils.startActivity(intent);
                 } else {
                     Intent intent = new Intent(ServerMessageActivity.this, WebCommonActivity.class);
@@ -141,13 +141,13 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
     }
 
     @Override
-    public void getServerMessage(JsonObject s) {
+    public void getServerMessage(JsonObject object) {
         // Stop the pull-to-refresh spinner before the result is shown, whether or not the page is
         // empty.
         if (mSwipeToLayout.isRefreshing()) {
             mSwipeToLayout.setRefreshing(false);
         }
-        MessageListBean messageListBean = JsonUtil.getProjects(s.toString(), MessageListBean.class);
+        MessageListBean messageListBean = JsonUtil.getProjects(object.toString(), MessageListBean.class);
         // An empty first page shows the empty view. A non-empty one replaces the adapter's data
         // rather than appending, so a refresh starts over from page 1.
         if (messageListBean.results.size() <= 0) {
@@ -160,11 +160,11 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
     }
 
     @Override
-    public void getActivityMessage(JsonObject s) {
+    public void getActivityMessage(JsonObject object) {
         if (mSwipeToLayout.isRefreshing()) {
             mSwipeToLayout.setRefreshing(false);
         }
-        MessageListBean messageListBean = JsonUtil.getProjects(s.toString(), MessageListBean.class);
+        MessageListBean messageListBean = JsonUtil.getProjects(object.toString(), MessageListBean.class);
         if (messageListBean.results.size() <= 0) {
             loadService.showCallback(EmptyCallback.class);
         } else {
@@ -210,8 +210,8 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
     }
 
     @Override
-    public void getMoreServerMessage(JsonObject s) {
-        serverMessageData = JsonUtil.getProjects(s.toString(), MessageListBean.class);
+    public void getMoreServerMessage(JsonObject object) {
+        serverMessageData = JsonUtil.getProjects(object.toString(), MessageListBean.class);
         // An empty page ends paging. Otherwise its rows are appended and the footer is reset for
         // the next page.
         if (serverMessageData.results.size() <= 0) {
@@ -224,8 +224,8 @@ public class ServerMessageActivity extends BaseActivity implements MessageView<J
     }
 
     @Override
-    public void getMoreActivityMessage(JsonObject s) {
-        MessageListBean more = JsonUtil.getProjects(s.toString(), MessageListBean.class);
+    public void getMoreActivityMessage(JsonObject object) {
+        MessageListBean more = JsonUtil.getProjects(object.toString(), MessageListBean.class);
         if (more.results.size() <= 0) {
             activityMessageAdapter.loadMoreEnd();
         } else {
