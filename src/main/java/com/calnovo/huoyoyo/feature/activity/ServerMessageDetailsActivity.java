@@ -59,13 +59,13 @@ public class ServerMessageDetailsActivity extends BaseActivity implements Server
     }
 
     @Override
-    public void onMessageDetails(JsonObject s) {
+    public void onMessageDetails(JsonObject object) {
         // The success state is shown before parsing, so the details layout appears even if fields
         // come back empty.
         loadService.showSuccess();
         // "results" is read as a JSON string, and title, create_date and content are each read
         // from it and shown unchanged.
-        String results = JsonUtil.getMsg(s.toString(), "results");
+        String results = JsonUtil.getMsg(object.toString(), "results");
         mTitleView.setText(JsonUtil.getMsg(results, "title"));
         mTimeView.setText(JsonUtil.getMsg(results, "create_date"));
         mContentView.setText(JsonUtil.getMsg(results, "content"));

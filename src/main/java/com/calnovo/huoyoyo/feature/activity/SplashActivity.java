@@ -37,10 +37,10 @@ public class SplashActivity extends BaseActivity implements SplashView<JsonObjec
     }
 
     @Override
-    public void initializeDataSucceed(JsonObject s) {
+    public void initializeDataSucceed(JsonObject object) {
 
         // The "url" value inside "results" is stored as home_url before MainActivity starts.
-        String results = JsonUtil.getMsg(s.toString(), "results");
+        String results = JsonUtil.getMsg(object.toString(), "results");
         String url = JsonUtil.getMsg(results, "url");
         SharedPreUtils.setString("home_url", url);
         startActivity(new Intent(this, MainActivity.class));
