@@ -136,14 +136,14 @@ public class LoginActivity extends BaseActivity implements LoginView<JsonObject>
     public void loging(JsonObject response) {
 
         //转换数据
-        UserBean s= JsonUtil.getProjects(response.toString(),UserBean.class);
+        UserBean user= JsonUtil.getProjects(response.toString(),UserBean.class);
 
-        MyLog.e("用户个人信息", s.results.toString());
+        MyLog.e("用户个人信息", user.results.toString());
 
 
         //保存登录信息
-        SharedPreUtils.setString("TOKEN", s.results.usersession);
-        SharedPreUtils.setString("user_id", s.results.userid);
+        SharedPreUtils.setString("TOKEN", user.results.usersession);
+        SharedPreUtils.setString("user_id", user.results.userid);
 
         //非默认下，验证该页面的类型
         if (type!=-1){
