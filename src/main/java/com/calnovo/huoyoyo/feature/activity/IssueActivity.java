@@ -173,15 +173,15 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
     public void onCarListSucceed(JsonObject result){
         mSwipeToLayout.setRefreshing(false);                                   //刷新状态结束
 
-        CarListDataBean s= JsonUtil.getProjects(result.toString(),CarListDataBean.class);
+        CarListDataBean carList= JsonUtil.getProjects(result.toString(),CarListDataBean.class);
 
 
         // A non-empty result replaces the whole list. An empty one shows the empty layout and
         // leaves the old rows in the adapter.
-        if (s.results.size()>0){
+        if (carList.results.size()>0){
             loadService.showSuccess();                                             //加载状态布局显示成功
             mAdapter.setCarType(genre);
-            mAdapter.setNewData(s.results);                                        //列表刷新
+            mAdapter.setNewData(carList.results);                                        //列表刷新
         }else {
             loadService.showCallback(EmptyCallback.class);                                           //加载状态布局显示空
         }
@@ -191,14 +191,14 @@ public class IssueActivity extends BaseActivity implements CarPageView<JsonObjec
 
     @Override
     public void onMoreListSucceed(JsonObject result) {
-        CarListDataBean s= JsonUtil.getProjects(result.toString(),CarListDataBean.class);
+        CarListDataBean carList= JsonUtil.getProjects(result.toString(),CarListDataBean.class);
 
 
-        if(s.results.size()>0){
+        if(carList.results.size()>0){
             PAGE_SIZE++;
-            mAdapter.addData(s.results);                                     //添加数据
+            mAdapter.addData(carList.results);                                     //添加数据
             // A page with fewer than the 10 rows asked for is the last one.
-            if (s.results.size()<10){
+            if (carList.results.size()<10){
                 mAdapter.loadMoreEnd();
             }else {
                 mAdapter.loadMoreComplete();                                    //加载更多完成
