@@ -86,10 +86,10 @@ public class UploadDrivingPicActivity extends BaseActivity implements UploadPicV
         });
 
         // 获取相机权限
-        int readPhoneState = ContextCompat.checkSelfPermission(
+        int cameraPermission = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.CAMERA
         );
-        if (readPhoneState != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 asks for the camera and storage together: a second request sent while
             // one is pending would be cancelled. With the camera granted, storage alone uses code 0.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, PERMISSIONS_STORAGE[0], PERMISSIONS_STORAGE[1]}, 1);
@@ -154,7 +154,7 @@ public class UploadDrivingPicActivity extends BaseActivity implements UploadPicV
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 0:
                 if (resultCode == Activity.RESULT_OK) {
@@ -163,8 +163,8 @@ public class UploadDrivingPicActivity extends BaseActivity implements UploadPicV
                         Uri uri;
                         // Without an output URI, the camera app returns a thumbnail bitmap in the
                         // "data" extra. getData() is then usually null.
-                        Bitmap photo = (Bitmap) data1.getExtras().get("data"); //get bitmap
-                        uri = data1.getData();
+                        Bitmap photo = (Bitmap) data.getExtras().get("data"); //get bitmap
+                        uri = data.getData();
 
                         // Inserting the bitmap into MediaStore gives a content URI whose DATA
                         // column yields a real file path for compression.
@@ -195,20 +195,19 @@ public class UploadDrivingPicActivity extends BaseActivity implements UploadPicV
                 }
                 break;
             case 1:
-                if (data1 != null) {
-                    Uri mImageCaptureUri = data1.getData();
+                if (data != null) {
+                    Uri imageUri = data.getData();
                     Cursor cursor = null;
                     try {
                         String[] proj = {MediaStore.Images.Media.DATA};
-                        cursor = getContentResolver().query(mImageCaptureUri, proj, null, null, null);
+                        cursor = getContentResolver().query(imageUri, proj, null, null, null);
                         cursor.moveToFirst();
                         int column_index = cursor.getColumnIndex(proj[0]);
                         File photofile = new File(cursor.getString(column_index));
                         // The album path shows the chosen file at once. The camera path shows
                         // nothing until the server returns the new URL.
                         Glide.with(mApplication).load(photofile).into(mPicView);
-                        final File file = photofile;
-                        compressFile(file, new OnLubanFinishListener() {
+                        compressFile(photofile, new OnLubanFinishListener() {
                             @Override
                             public void finish(File compressedFile) {
                                 uploadIcon(compressedFile);
