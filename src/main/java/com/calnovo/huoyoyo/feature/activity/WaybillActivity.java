@@ -130,15 +130,15 @@ public class WaybillActivity extends BaseActivity implements WayvillView<JsonObj
         mCancelData.clear();
         if (!StringUtils.isEmpty(JsonUtil.getMsg(message.toString(), "results"))) {
             loadService.showSuccess();
-            WaybillBean projectsResultListResult = JsonUtil.getProjects(message.toString(), WaybillBean.class);
+            WaybillBean waybillBean = JsonUtil.getProjects(message.toString(), WaybillBean.class);
             // Sorts rows into buckets by isstate. Rows whose isstate is not 1, 2 or 3 are dropped.
-            for (int i = 0; i < ((WaybillBean) projectsResultListResult.results).list.size(); i++) {
-                if (((WaybillBean) projectsResultListResult.results).list.get(i).isstate == 1) {
-                    mOverData.add(((WaybillBean) projectsResultListResult.results).list.get(i));
-                } else if (((WaybillBean) projectsResultListResult.results).list.get(i).isstate == 2) {
-                    mCancelData.add(((WaybillBean) projectsResultListResult.results).list.get(i));
-                } else if (((WaybillBean) projectsResultListResult.results).list.get(i).isstate == 3) {
-                    mUnderwayData.add(((WaybillBean) projectsResultListResult.results).list.get(i));
+            for (int i = 0; i < waybillBean.results.list.size(); i++) {
+                if (waybillBean.results.list.get(i).isstate == 1) {
+                    mOverData.add(waybillBean.results.list.get(i));
+                } else if (waybillBean.results.list.get(i).isstate == 2) {
+                    mCancelData.add(waybillBean.results.list.get(i));
+                } else if (waybillBean.results.list.get(i).isstate == 3) {
+                    mUnderwayData.add(waybillBean.results.list.get(i));
                 }
             }
             // This order fixes the section order: isstate 3 first, then 1, then 2.
@@ -174,7 +174,7 @@ public class WaybillActivity extends BaseActivity implements WayvillView<JsonObj
             adapter.setNewData(mAdapterData);
             // A page with fewer than 10 rows is taken as the last. For example, 7 rows ends
             // loading, while exactly 10 allows another request.
-            if (((WaybillBean) projectsResultListResult.results).list.size() < 10) {
+            if (waybillBean.results.list.size() < 10) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();
@@ -189,15 +189,15 @@ public class WaybillActivity extends BaseActivity implements WayvillView<JsonObj
         MyLog.e("获取订单列表加载更多", message.toString());
         mSwipeToLayout.setRefreshing(false);
         if (!StringUtils.isEmpty(JsonUtil.getMsg(message.toString(), "results"))) {
-            WaybillBean projectsResultListResult = JsonUtil.getProjects(message.toString(), WaybillBean.class);
-            int size = ((WaybillBean) projectsResultListResult.results).list.size();
+            WaybillBean waybillBean = JsonUtil.getProjects(message.toString(), WaybillBean.class);
+            int size = waybillBean.results.list.size();
             for (int i = 0; i < size; i++) {
                 // Appended rows get no header and no state filtering, and land after the existing
                 // sections.
-                mAdapterData.add(new AllWaybillBean(((WaybillBean) projectsResultListResult.results).list.get(i)));
+                mAdapterData.add(new AllWaybillBean(waybillBean.results.list.get(i)));
             }
             adapter.setNewData(mAdapterData);
-            if (((WaybillBean) projectsResultListResult.results).list.size() < 10) {
+            if (waybillBean.results.list.size() < 10) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();
