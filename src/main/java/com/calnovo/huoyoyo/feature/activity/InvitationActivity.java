@@ -110,8 +110,8 @@ public class InvitationActivity extends BaseActivity implements InvitationView<J
                     List<String> strings = JShareInterface.getPlatformList();
                     if (strings != null) {
                         for (String p : strings) {
-                            SnsPlatform mSina = createSnsPlatform(p);
-                            mShareBoard.addPlatform(mSina);
+                            SnsPlatform snsPlatform = createSnsPlatform(p);
+                            mShareBoard.addPlatform(snsPlatform);
                         }
                     }
                     mShareBoard.setShareboardclickCallback(mShareBoardlistener);
@@ -130,30 +130,30 @@ public class InvitationActivity extends BaseActivity implements InvitationView<J
      */
     private SnsPlatform createSnsPlatform(String medianName) {
         String iconName = "";
-        String statifkey = "";
+        String grayIconName = "";
         String showWord = medianName;
         if (Wechat.Name.equals(medianName)) {
             iconName = "jiguang_socialize_wechat";
-            statifkey = iconName;
+            grayIconName = iconName;
             showWord = "jiguang_socialize_text_weixin_key";
         } else if (WechatMoments.Name.equals(medianName)) {
             iconName = "jiguang_socialize_wxcircle";
-            statifkey = iconName;
+            grayIconName = iconName;
             showWord = "jiguang_socialize_text_weixin_circle_key";
         } else if (WechatFavorite.Name.equals(medianName)) {
             iconName = "jiguang_socialize_wxfavorite";
-            statifkey = iconName;
+            grayIconName = iconName;
             showWord = "jiguang_socialize_text_weixin_favorite_key";
         } else if (QQ.Name.equals(medianName)) {
             iconName = "jiguang_socialize_qq";
-            statifkey = iconName;
+            grayIconName = iconName;
             showWord = "jiguang_socialize_text_qq_key";
         } else if (QZone.Name.equals(medianName)) {
             iconName = "jiguang_socialize_qzone";
-            statifkey = iconName;
+            grayIconName = iconName;
             showWord = "jiguang_socialize_text_qq_zone_key";
         }
-        return ShareBoard.createSnsPlatform(showWord, medianName, iconName, statifkey, 0);
+        return ShareBoard.createSnsPlatform(showWord, medianName, iconName, grayIconName, 0);
     }
 
     private ShareBoardlistener mShareBoardlistener = new ShareBoardlistener() {
