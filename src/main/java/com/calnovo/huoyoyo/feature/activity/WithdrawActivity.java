@@ -33,7 +33,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView<BankC
     TopTitleView mTopTitleView;
 
     @BindView(R.id.stv_card)
-    SuperTextView mCardBrn;
+    SuperTextView mCardBtn;
 
     @BindView(R.id.tv_money)
     TextView mMoneyView;
@@ -67,7 +67,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView<BankC
     protected void initView() {
         mTopTitleView.setActivity(this);
 
-        mCardBrn.setOnClickListener(this);
+        mCardBtn.setOnClickListener(this);
         mWithdrawBtn.setOnClickListener(this);
     }
 
@@ -130,14 +130,14 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView<BankC
         // The first card in the list becomes the default selection.
         skipType = 1;
         cardid = data.get(0).cardid;
-        mCardBrn.setLeftString(data.get(0).cardnumber);
-        mCardBrn.setRightString(data.get(0).title);
+        mCardBtn.setLeftString(data.get(0).cardnumber);
+        mCardBtn.setRightString(data.get(0).title);
     }
 
     @Override
     public void onSucceedEmpty() {
         skipType = 0;
-        mCardBrn.setLeftString("请先绑定银行卡");
+        mCardBtn.setLeftString("请先绑定银行卡");
     }
 
     @Override
@@ -169,8 +169,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView<BankC
             presenter.getBankCardData(SharedPreUtils.getString("TOKEN", ""));
         }else if (requestCode == 300 && data != null){
             cardid = data.getStringExtra("cardid");
-            mCardBrn.setLeftString(data.getStringExtra("cardnumber"));
-            mCardBrn.setRightString(data.getStringExtra("title"));
+            mCardBtn.setLeftString(data.getStringExtra("cardnumber"));
+            mCardBtn.setRightString(data.getStringExtra("title"));
         }
     }
 }

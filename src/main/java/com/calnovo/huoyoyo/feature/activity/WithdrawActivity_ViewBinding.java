@@ -27,7 +27,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTopTitleView = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'mTopTitleView'", TopTitleView.class);
-    target.mCardBrn = Utils.findRequiredViewAsType(source, R.id.stv_card, "field 'mCardBrn'", SuperTextView.class);
+    target.mCardBtn = Utils.findRequiredViewAsType(source, R.id.stv_card, "field 'mCardBtn'", SuperTextView.class);
     target.mMoneyView = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mMoneyView'", TextView.class);
     target.mWithdrawBtn = Utils.findRequiredViewAsType(source, R.id.btn_withdraw, "field 'mWithdrawBtn'", Button.class);
   }
@@ -41,7 +41,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTopTitleView = null;
-    target.mCardBrn = null;
+    target.mCardBtn = null;
     target.mMoneyView = null;
     target.mWithdrawBtn = null;
   }
