@@ -65,7 +65,7 @@ public class WaybillDetailsActivity extends BaseActivity implements WaybillDetai
     @BindView(R.id.tv_info)
     TextView mInfoView;
     @BindView(R.id.tv_date)
-    TextView mDataView;
+    TextView mDateView;
     @BindView(R.id.iv_portrait)
     CircleImageView mPortraitView;
     @BindView(R.id.tv_name)
@@ -287,7 +287,7 @@ public class WaybillDetailsActivity extends BaseActivity implements WaybillDetai
 
 
         //发布时间
-        mDataView.setText(mData.creationdate);
+        mDateView.setText(mData.creationdate);
 
 
         //货主头像
@@ -307,7 +307,7 @@ public class WaybillDetailsActivity extends BaseActivity implements WaybillDetai
         }
 
         //发布时间
-        mDataView.setText(mData.creationdate);
+        mDateView.setText(mData.creationdate);
         // Amounts get a "元" suffix, e.g. info_money 50 gives "50元".
         mMessageCoatView.setText(mData.info_money + "元");
 

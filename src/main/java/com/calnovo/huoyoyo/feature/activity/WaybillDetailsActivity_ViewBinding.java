@@ -42,7 +42,7 @@ public class WaybillDetailsActivity_ViewBinding implements Unbinder {
     target.mECityView = Utils.findRequiredViewAsType(source, R.id.tv_e_city, "field 'mECityView'", TextView.class);
     target.mERegionView = Utils.findRequiredViewAsType(source, R.id.tv_e_region, "field 'mERegionView'", TextView.class);
     target.mInfoView = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mInfoView'", TextView.class);
-    target.mDataView = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mDataView'", TextView.class);
+    target.mDateView = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mDateView'", TextView.class);
     target.mPortraitView = Utils.findRequiredViewAsType(source, R.id.iv_portrait, "field 'mPortraitView'", CircleImageView.class);
     target.mNameView = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mNameView'", TextView.class);
     target.mRatingView = Utils.findRequiredViewAsType(source, R.id.tv_rating, "field 'mRatingView'", TextView.class);
@@ -76,7 +76,7 @@ public class WaybillDetailsActivity_ViewBinding implements Unbinder {
     target.mECityView = null;
     target.mERegionView = null;
     target.mInfoView = null;
-    target.mDataView = null;
+    target.mDateView = null;
     target.mPortraitView = null;
     target.mNameView = null;
     target.mRatingView = null;
