@@ -82,7 +82,7 @@ public class LookGoodsFragment extends BaseFragment implements LookGoodsView<Bas
     private List<View> popupViews = new ArrayList<>();
     private View mLookGoodsContentView;
     private RelativeLayout lookGoodsContentEmpty;
-    private com.calnovo.huoyoyo.adapter.LookGoodsProvinceAdaapter mProvinceAdaapter,mDestinationAdaapter;
+    private LookGoodsProvinceAdaapter mProvinceAdaapter,mDestinationAdaapter;
     private LookGoodsProvinceAdaapter mCarExtentAdaapter,mCarTypeAdaapter;
     private RecyclerView originListView,destinationListView,carExtentListView,carTypeListView,lookGoodsContentListView;
     private GridLayoutManager originLayoutManager,destinationLayoutManager,carExtentLayoutManager,carTypeLayoutManager;
@@ -140,7 +140,7 @@ public class LookGoodsFragment extends BaseFragment implements LookGoodsView<Bas
             originLayoutManager = new GridLayoutManager(getContext(), 3, OrientationHelper.VERTICAL, false);
         }
         originListView.setLayoutManager(originLayoutManager);
-        mProvinceAdaapter = new com.calnovo.huoyoyo.adapter.LookGoodsProvinceAdaapter(R.layout.item_province_adapter, PROVINCE_TYPE);
+        mProvinceAdaapter = new LookGoodsProvinceAdaapter(R.layout.item_province_adapter, PROVINCE_TYPE);
         originListView.setAdapter(mProvinceAdaapter);
 
         //目的地
@@ -769,8 +769,8 @@ public class LookGoodsFragment extends BaseFragment implements LookGoodsView<Bas
         UserInfoBean userInfo = (UserInfoBean)bean;
         // The 0, 1 and 2 states are also passed to the content adapter, so rows and click handling
         // use the same state.
-        userstate = ((UserInfoBean)userInfo.results).userstate;
-        source = ((UserInfoBean)userInfo.results).source;
+        userstate = userInfo.results.userstate;
+        source = userInfo.results.source;
         SharedPreUtils.setInt("userstate", userstate);
         SharedPreUtils.setInt("usersource", source);
         mLookGoodsContentAdapter.setUserState(userstate,source);
