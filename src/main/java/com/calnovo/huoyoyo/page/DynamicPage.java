@@ -229,7 +229,7 @@ public class DynamicPage extends BasePage implements DynamicView<JsonObject>,
 
     // 点赞、取消点赞
     @Override
-    public void onLike(final int pos, DynamicBean dataList) {
+    public void onLike(final int pos, DynamicBean dynamicBean) {
         // No token means not logged in, so open the login screen with type 100 instead of sending
         // a request.
         if (StringUtils.isEmpty(SharedPreUtils.getString("TOKEN", ""))) {
@@ -238,25 +238,25 @@ public class DynamicPage extends BasePage implements DynamicView<JsonObject>,
             UIUtils.startActivity(intent);
         } else {
             position = pos;
-            data = dataList;
+            data = dynamicBean;
             // "2" is sent when already liked and "1" when not.
-            if (dataList.whetherlike) {
-                presenter.onLike(SharedPreUtils.getString("TOKEN", ""), dataList.dynamicid, "2");
+            if (dynamicBean.whetherlike) {
+                presenter.onLike(SharedPreUtils.getString("TOKEN", ""), dynamicBean.dynamicid, "2");
             } else
-                presenter.onLike(SharedPreUtils.getString("TOKEN", ""), dataList.dynamicid, "1");
+                presenter.onLike(SharedPreUtils.getString("TOKEN", ""), dynamicBean.dynamicid, "1");
         }
     }
 
     // 评论动态
     @Override
-    public void onComment(int pos, DynamicBean dataList) {
+    public void onComment(int pos, DynamicBean dynamicBean) {
         if (StringUtils.isEmpty(SharedPreUtils.getString("TOKEN", ""))) {
             Intent intent = new Intent(mActivity, LoginActivity.class);
             intent.putExtra("type", 100);
             UIUtils.startActivity(intent);
         } else {
             position = pos;
-            data = dataList;
+            data = dynamicBean;
             mCommentLayout.setVisibility(View.VISIBLE);
             // 隐藏底部tab
             ((MainActivity) mActivity).setButtomTab(false);
@@ -265,7 +265,7 @@ public class DynamicPage extends BasePage implements DynamicView<JsonObject>,
 
     // 查看大图
     @Override
-    public void onShowPic(List<View> viewList, List<DynamicBean.ImgUrlList> data, int position) {
+    public void onShowPic(List<View> viewList, List<DynamicBean.ImgUrlList> imgUrlList, int position) {
         // Parallel arrays indexed like viewList, holding each thumbnail's screen position and size
         // for the image viewer's opening transition.
         final int[] left = new int[viewList.size()];
@@ -275,7 +275,7 @@ public class DynamicPage extends BasePage implements DynamicView<JsonObject>,
         final Intent intent = new Intent(mActivity, ImagePagerActivity.class);
         // The cast requires the list object itself to be Serializable, otherwise
         // ClassCastException.
-        intent.putExtra("images", (Serializable) data);
+        intent.putExtra("images", (Serializable) imgUrlList);
         intent.putExtra("position", position);
         for (int i = 0; i < viewList.size(); i++) {
             int[] location = new int[2];
@@ -301,7 +301,7 @@ public class DynamicPage extends BasePage implements DynamicView<JsonObject>,
         // Only code 100 flips the flag. The new value is the opposite of the snapshot taken in
         // onLike.
         if (code == 100) {
-            ((AllDynamicBean) adapter.getData().get(position)).getData().whetherlike = !data.whetherlike;
+            adapter.getData().get(position).getData().whetherlike = !data.whetherlike;
             // The "no_full" payload requests a partial rebind of the item instead of a full one.
             adapter.notifyItemChanged(position, "no_full");
         }
@@ -314,7 +314,7 @@ public class DynamicPage extends BasePage implements DynamicView<JsonObject>,
         // than being merged into it.
         String resultsStr = JsonUtil.getMsg(object.toString(), "results");
         commentlist = JsonUtil.getObjectList(resultsStr, DynamicBean.Commentlist.class);
-        DynamicBean result = ((AllDynamicBean) adapter.getData().get(position)).getData();
+        DynamicBean result = adapter.getData().get(position).getData();
         result.getCommentlist().clear();
         result.setCommentlist(commentlist);
 
