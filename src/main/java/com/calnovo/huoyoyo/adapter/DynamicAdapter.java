@@ -64,9 +64,9 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, Ba
 
     @Override
     protected void convert(final BaseViewHolder helper, final AllDynamicBean item) {
-        final int cacheType = item.getItemType();
+        final int itemType = item.getItemType();
         // The type-0 layout has none of the views below, so it is left unbound.
-        if (cacheType != 0) {
+        if (itemType != 0) {
             ImageView iv = helper.getView(R.id.civ_user_pic);
             Glide.with(mContext)
                     .load(item.getData().icon)
@@ -185,8 +185,8 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, Ba
                     rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                            // 0 is SCROLL_STATE_IDLE; the grid is redrawn once scrolling stops.
-                            if (newState == 0){
+                            // The grid is redrawn once scrolling stops.
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE){
                                 mAdapter.notifyDataSetChanged();
                             }
                             super.onScrollStateChanged(recyclerView, newState);
@@ -244,7 +244,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<AllDynamicBean, Ba
                 rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                        if (newState == 0){
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE){
                             mAdapter.notifyDataSetChanged();
                         }
                         super.onScrollStateChanged(recyclerView, newState);
