@@ -123,7 +123,7 @@ public class CarPage extends BasePage implements CarPageView<JsonObject>, OnRefr
                 int adapterPosition = menuBridge.getAdapterPosition();
 
                 // -1: item of the right-side menu
-                if (direction == -1) {
+                if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                     CarPage.this.adapterPosition = adapterPosition;
                     presenter.delInfo(SharedPreUtils.getString("TOKEN", ""), type, mAdapter.getData().get(adapterPosition).idid);
                 }
@@ -219,7 +219,7 @@ public class CarPage extends BasePage implements CarPageView<JsonObject>, OnRefr
     }
 
     @Override
-    public void delSucceed(JsonObject user) {
+    public void delSucceed(JsonObject result) {
 
         // adapterPosition was stored when the delete was requested. Removing the last row switches
         // to the empty view.
