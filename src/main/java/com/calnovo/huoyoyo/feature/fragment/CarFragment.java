@@ -212,9 +212,9 @@ public class CarFragment extends BaseFragment implements CarView<JsonObject>, Te
                         // Text that does not start with a year throws ParseException, and the
                         // picker keeps its default date.
                         Date date = new SimpleDateFormat("yyyy").parse(mDateView.getText().toString());
-                        Calendar fastWritin = Calendar.getInstance();
-                        fastWritin.setTime(date);
-                        pvTime.setDate(fastWritin);
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(date);
+                        pvTime.setDate(calendar);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
