@@ -142,7 +142,6 @@ public class MarketFragment extends BaseFragment implements MarketView<JsonObjec
 
 
         if (!StringUtils.isEmpty(SharedPreUtils.getString("home_url", ""))) {
-            Util.getInstance();
             if (Util.checkNetworkInfo()) {
                 mWebView.loadUrl(SharedPreUtils.getString("home_url", ""));
             } else {
