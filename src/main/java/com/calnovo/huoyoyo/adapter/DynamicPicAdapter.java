@@ -33,7 +33,7 @@ public class DynamicPicAdapter extends BaseQuickAdapter<DynamicBean.ImgUrlList, 
         // One entry per position, at that position: binding a position again replaces its entry.
         int position = helper.getPosition();
         while (imageViews.size() <= position) imageViews.add(null);
-        imageViews.set(position, new DynamicImageBean((ImageView) helper.getView(R.id.iv_image), position));
+        imageViews.set(position, new DynamicImageBean(helper.getView(R.id.iv_image), position));
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
         if (type == 1) {
             // Type 1 sizes each cell as a third of the screen minus a margin. If 35dp is 105px on

@@ -117,7 +117,7 @@ public class AddCircuitPop extends PopupWindow implements AddCircuitView<JsonObj
 
     public void showPop(View view) {
         // 从 API 24 起 showAsDropDown 不会自动限制高度，需手动设置为锚点下方的剩余高度
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);
             // For example, a 1920 px screen with the anchor bottom at 400 gives a popup height of
