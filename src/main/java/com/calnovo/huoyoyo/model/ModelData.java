@@ -570,11 +570,11 @@ public class ModelData {
     /**
      * 获取司机认证信息
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public void getAuthInfo(String s, final BaseCallbackWrapper<AuthInfoBena> callback) {
-        service.getAuthInfo(s).observeOn(AndroidSchedulers.mainThread())
+    public void getAuthInfo(String token, final BaseCallbackWrapper<AuthInfoBena> callback) {
+        service.getAuthInfo(token).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<AuthInfoBena>() {
                     @Override
@@ -601,11 +601,11 @@ public class ModelData {
     /**
      * 接收数据
      *
-     * @param stringJsonObject
+     * @param token
      * @param callback
      */
-    public void getRecordData(String stringJsonObject, final BaseCallbackWrapper<WalletRecordBean> callback) {
-        service.getRecordData(stringJsonObject)
+    public void getRecordData(String token, final BaseCallbackWrapper<WalletRecordBean> callback) {
+        service.getRecordData(token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<WalletRecordBean>() {
@@ -632,11 +632,11 @@ public class ModelData {
     /**
      * 接收数据
      *
-     * @param stringJsonObject
+     * @param token
      * @param callback
      */
-    public void getBankCarData(String stringJsonObject, final BaseCallbackWrapper<BankCardBean> callback) {
-        service.getBankCarData(stringJsonObject)
+    public void getBankCarData(String token, final BaseCallbackWrapper<BankCardBean> callback) {
+        service.getBankCarData(token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<BankCardBean>() {
@@ -660,20 +660,20 @@ public class ModelData {
     }
 
     /**
-     * @param s
-     * @param bankName
-     * @param bankCardNumber
-     * @param bankAccount
-     * @param bankBranch
+     * @param token
+     * @param cardholder
+     * @param bankId
+     * @param cardNumber
+     * @param phone
      * @param callback
      */
-    public void addBankCard(String s,
-                            String bankName,
-                            String bankCardNumber,
-                            String bankAccount,
-                            String bankBranch,
+    public void addBankCard(String token,
+                            String cardholder,
+                            String bankId,
+                            String cardNumber,
+                            String phone,
                             final BaseCallbackWrapper<JsonObject> callback) {
-        service.addBankCard(s, bankName, bankCardNumber, bankAccount, bankBranch)
+        service.addBankCard(token, cardholder, bankId, cardNumber, phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -703,11 +703,11 @@ public class ModelData {
     /**
      * 获取开户行信息
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public void getOpeningBankData(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getOpeningBankData(s)
+    public void getOpeningBankData(String token, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getOpeningBankData(token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -732,8 +732,8 @@ public class ModelData {
     }
 
 
-    public void withdraw(String s, String amount, String appPwd, final BaseCallbackWrapper<JsonObject> callback) {
-        service.withdraw(s, amount, appPwd)
+    public void withdraw(String token, String amount, String cardId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.withdraw(token, amount, cardId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -760,12 +760,12 @@ public class ModelData {
     /**
      * 删除银行卡
      *
-     * @param s
+     * @param token
      * @param id
      * @param callback
      */
-    public void delBankCard(String s, String id, final BaseCallbackWrapper<JsonObject> callback) {
-        service.delBankCard(s, id)
+    public void delBankCard(String token, String id, final BaseCallbackWrapper<JsonObject> callback) {
+        service.delBankCard(token, id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -792,11 +792,11 @@ public class ModelData {
     /**
      * 支付信息费时获取车主id 与车辆id
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public void getPayBasicInfo(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getPayBasicInfo(s)
+    public void getPayBasicInfo(String token, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getPayBasicInfo(token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -824,23 +824,23 @@ public class ModelData {
     /**
      * 创建支付信息订单
      *
-     * @param s
-     * @param userid
-     * @param usergoodsid
-     * @param goodsid
-     * @param appPwd
-     * @param type
+     * @param token
+     * @param state
+     * @param goods_id
+     * @param goods_userid
+     * @param driver_userid
+     * @param car_id
      * @param callback
      */
-    public void createOrder(String s,
-                            String userid,
-                            String usergoodsid,
-                            String goodsid,
-                            String appPwd,
-                            String type,
+    public void createOrder(String token,
+                            String state,
+                            String goods_id,
+                            String goods_userid,
+                            String driver_userid,
+                            String car_id,
                             String amount,
                             final BaseCallbackWrapper<JsonObject> callback) {
-        service.createOrder(s, userid, usergoodsid, goodsid, appPwd, type, amount)
+        service.createOrder(token, state, goods_id, goods_userid, driver_userid, car_id, amount)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -870,11 +870,11 @@ public class ModelData {
     /**
      * 信息费用支付
      *
-     * @param s
+     * @param orderNo
      * @param callback
      */
-    public void payMessageMoney(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.payMessageMoney(s)
+    public void payMessageMoney(String orderNo, final BaseCallbackWrapper<JsonObject> callback) {
+        service.payMessageMoney(orderNo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -902,12 +902,12 @@ public class ModelData {
     /**
      * 查询物流订单列表
      *
-     * @param s
+     * @param token
      * @param pageNumber
      * @param callback
      */
-    public void ordersListData(String s, int pageNumber, final BaseCallbackWrapper<JsonObject> callback) {
-        service.ordersListData(s, String.valueOf(pageNumber), "20")
+    public void ordersListData(String token, int pageNumber, final BaseCallbackWrapper<JsonObject> callback) {
+        service.ordersListData(token, String.valueOf(pageNumber), "20")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -933,12 +933,12 @@ public class ModelData {
     /**
      * 查询物流订单详情数据
      *
-     * @param s
+     * @param token
      * @param id
      * @param callback
      */
-    public void waybillData(String s, int id, final BaseCallbackWrapper<JsonObject> callback) {
-        service.waybillData(s, String.valueOf(id))
+    public void waybillData(String token, int id, final BaseCallbackWrapper<JsonObject> callback) {
+        service.waybillData(token, String.valueOf(id))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -966,12 +966,12 @@ public class ModelData {
     /**
      * 获取消息通知未读数据
      *
-     * @param s
+     * @param token
      * @param pageNumber
      * @param callback
      */
-    public void messageListData(String s, final int activityType, int pageNumber, int pageSize, final BaseCallbackWrapper<JsonObject> callback) {
-        service.messageListData(s, String.valueOf(activityType), String.valueOf(pageNumber), "10", String.valueOf(pageSize))
+    public void messageListData(String token, final int activityType, int pageNumber, int state, final BaseCallbackWrapper<JsonObject> callback) {
+        service.messageListData(token, String.valueOf(activityType), String.valueOf(pageNumber), "10", String.valueOf(state))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1001,9 +1001,9 @@ public class ModelData {
     }
 
 
-    public void alterPassword(String s, String appPassword, final BaseCallbackWrapper<AuthCode> callback) {
+    public void alterPassword(String phone, String appPassword, final BaseCallbackWrapper<AuthCode> callback) {
 
-        service.alterPassword(s, MD5Encoder.encode(appPassword))
+        service.alterPassword(phone, MD5Encoder.encode(appPassword))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<AuthCode>() {
@@ -1027,8 +1027,8 @@ public class ModelData {
                 });
     }
 
-    public void shipments(final String s, String orderGoodsId, String busId, String goodsId, String linkGoodsId, String orderGoodsLoadAddr, String loadPlace, String orderGoodsOutAddr, final BaseCallbackWrapper<JsonObject> callback) {
-        service.shipments(s, orderGoodsId, busId, goodsId, linkGoodsId, orderGoodsLoadAddr, loadPlace, orderGoodsOutAddr)
+    public void shipments(final String token, String goodsId, String goodsUserId, String driverUserId, String carId, String latitude, String longitude, String type, final BaseCallbackWrapper<JsonObject> callback) {
+        service.shipments(token, goodsId, goodsUserId, driverUserId, carId, latitude, longitude, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1056,13 +1056,13 @@ public class ModelData {
     /**
      * 意见回复
      *
-     * @param s
+     * @param token
      * @param content
-     * @param phone
+     * @param imgList
      * @param callback
      */
-    public void submitFeedback(String s, String content, String phone, final BaseCallbackWrapper<JsonObject> callback) {
-        service.submitFeedback(s, content, phone)
+    public void submitFeedback(String token, String content, String imgList, final BaseCallbackWrapper<JsonObject> callback) {
+        service.submitFeedback(token, content, imgList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1090,11 +1090,11 @@ public class ModelData {
     /**
      * 更新版本
      *
-     * @param s
+     * @param deviceType
      * @param callback
      */
-    public void updateApk(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.updateApk(s)
+    public void updateApk(String deviceType, final BaseCallbackWrapper<JsonObject> callback) {
+        service.updateApk(deviceType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
