@@ -429,7 +429,7 @@ public interface NetService {
     Observable<JsonObject> getMessageDetails(
             @Field("usersession") String usersession,
             @Field("messageid") String messageid,
-            @Field("pushid") String messageType
+            @Field("pushid") String pushid
     );
 
     /*************************************

@@ -194,15 +194,15 @@ public class ModelData {
      * 获获取找货内容
      *
      * @param callback
-     * @param token
-     * @param startPlace
-     * @param endPlace
-     * @param goodsType
-     * @param pageSize
+     * @param start
+     * @param end
+     * @param carLong
+     * @param carModel
+     * @param page
      */
     public void getLookGoodaContentData(final BaseCallbackWrapper<LookGoodsContentBean> callback,
-                                        String token, String startPlace, String endPlace, String goodsType, int pageSize) {
-        service.getLookGoodsContent(token, startPlace, endPlace, goodsType, String.valueOf(pageSize), "").
+                                        String start, String end, String carLong, String carModel, int page) {
+        service.getLookGoodsContent(start, end, carLong, carModel, String.valueOf(page), "").
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).
                 doFinally(callback::onComplete).
@@ -350,12 +350,12 @@ public class ModelData {
     /**
      * 获取找货详情数据
      *
-     * @param id
      * @param token
+     * @param goodsId
      * @param callback
      */
-    public void getGoodsDetailsData(String id, String token, final BaseCallbackWrapper<GoodsDetailsBean> callback) {
-        service.goodsDetailsData(id, token)
+    public void getGoodsDetailsData(String token, String goodsId, final BaseCallbackWrapper<GoodsDetailsBean> callback) {
+        service.goodsDetailsData(token, goodsId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<GoodsDetailsBean>() {
@@ -471,14 +471,14 @@ public class ModelData {
      *
      * @param callback
      */
-    public void uploadIcon(String token, File file,
+    public void uploadIcon(String fileName, File file,
                            final BaseCallbackWrapper<JsonObject> callback) {
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("image/png"), file);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("imgfile", file.getName(), requestBody);
-        RequestBody appsessionid = RequestBody.create(MediaType.parse("text/plain"), token);
-        service.uploadIcon(appsessionid, body)
+        RequestBody fileNameBody = RequestBody.create(MediaType.parse("text/plain"), fileName);
+        service.uploadIcon(fileNameBody, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -506,8 +506,8 @@ public class ModelData {
      *
      * @param callback
      */
-    public void authentication(String name, String IDnamber,
-                               String Phone,
+    public void authentication(String name, String idNumber,
+                               String userPhoto,
                                String drivingPhoto,
                                String travelPhoto,
                                String license_plate,
@@ -516,11 +516,11 @@ public class ModelData {
                                String loadWeight,
                                String validityPeriod,
                                String truckPicture,
-                               String mingpian,
+                               String invitationCode,
                                final BaseCallbackWrapper<JsonObject> callback) {
 
-        MyLog.e("司机认证上传的参数", "姓名：" + name + IDnamber +
-                "身份证号：" + IDnamber + "半身照片：" + Phone +
+        MyLog.e("司机认证上传的参数", "姓名：" + name + idNumber +
+                "身份证号：" + idNumber + "半身照片：" + userPhoto +
                 "驾驶证照：" + drivingPhoto +
                 "行使证照：" + travelPhoto +
                 "车牌号：" + license_plate +
@@ -532,8 +532,8 @@ public class ModelData {
 
         service.authentication(SharedPreUtils.getString("TOKEN", ""),
                 name,
-                IDnamber,
-                Phone,
+                idNumber,
+                userPhoto,
                 drivingPhoto,
                 travelPhoto,
                 license_plate,
@@ -542,7 +542,7 @@ public class ModelData {
                 loadWeight,
                 validityPeriod,
                 truckPicture,
-                mingpian)
+                invitationCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1120,11 +1120,11 @@ public class ModelData {
      *
      * @param token
      * @param pageNumber
-     * @param type
+     * @param pageSize
      * @param callback
      */
-    public void getDynamicData(String token, String pageNumber, String type, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getDynamicData(token, pageNumber, type)
+    public void getDynamicData(String token, String pageNumber, String pageSize, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getDynamicData(token, pageNumber, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1150,11 +1150,11 @@ public class ModelData {
      *
      * @param token
      * @param pageNumber
-     * @param type
+     * @param pageSize
      * @param callback
      */
-    public void getMeDynamicData(String token, String pageNumber, String type, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getMeDynamicData(token, pageNumber, type)
+    public void getMeDynamicData(String token, String pageNumber, String pageSize, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getMeDynamicData(token, pageNumber, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1180,13 +1180,13 @@ public class ModelData {
      * 发布动态数据
      *
      * @param token
-     * @param url
      * @param content
+     * @param imgList
      * @param callback
      */
-    public void releaseDynamic(String token, String url, String content,
+    public void releaseDynamic(String token, String content, String imgList,
                                final BaseCallbackWrapper<JsonObject> callback) {
-        service.releaseDynamic(token, url, content)
+        service.releaseDynamic(token, content, imgList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1273,14 +1273,14 @@ public class ModelData {
      * 评论
      *
      * @param token
-     * @param userId
-     * @param content
-     * @param toCommentUserId
      * @param cardLoopId
+     * @param commentId
+     * @param toCommentUserId
+     * @param content
      * @param callback
      */
-    public void sendDynamic(String token, String userId, String content, String toCommentUserId, String cardLoopId, final BaseCallbackWrapper<JsonObject> callback) {
-        service.sendDynamic(token, userId, content, toCommentUserId, cardLoopId)
+    public void sendDynamic(String token, String cardLoopId, String commentId, String toCommentUserId, String content, final BaseCallbackWrapper<JsonObject> callback) {
+        service.sendDynamic(token, cardLoopId, commentId, toCommentUserId, content)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1303,8 +1303,8 @@ public class ModelData {
                 });
     }
 
-    public void delComment(String token, String loopCommentId, final BaseCallbackWrapper<JsonObject> callback) {
-        service.delComment(token, loopCommentId)
+    public void delComment(String token, String cardLoopId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.delComment(token, cardLoopId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1332,12 +1332,12 @@ public class ModelData {
      * 获取我的发货数据
      *
      * @param token
-     * @param pageNumber
+     * @param page
      * @param callback
      */
-    public void getCarListData(String token, String pageNumber, String type, String orderGoodsArea, String goodsType,
+    public void getCarListData(String token, String type, String carType, String page, String pageSize,
                                final BaseCallbackWrapper<JsonObject> callback) {
-        service.getCarListData(token, pageNumber, type, orderGoodsArea, goodsType)
+        service.getCarListData(token, type, carType, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1364,12 +1364,12 @@ public class ModelData {
      * 删除列表数据
      *
      * @param token
-     * @param id
      * @param type
+     * @param id
      * @param callback
      */
-    public void detInfo(String token, String id, String type, final BaseCallbackWrapper<JsonObject> callback) {
-        service.detInfo(token, id, type)
+    public void detInfo(String token, String type, String id, final BaseCallbackWrapper<JsonObject> callback) {
+        service.detInfo(token, type, id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1454,8 +1454,8 @@ public class ModelData {
                 });
     }
 
-    public void getComplainData(String token, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getComplainData(token)
+    public void getComplainData(String type, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getComplainData(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1483,14 +1483,14 @@ public class ModelData {
      * 意见投诉
      *
      * @param token
-     * @param type
-     * @param userId
-     * @param goodsId
+     * @param bUserId
+     * @param reportList
      * @param content
+     * @param type
      * @param callback
      */
-    public void complaint(String token, String type, String userId, String goodsId, String content, final BaseCallbackWrapper<JsonObject> callback) {
-        service.complaint(token, type, userId, goodsId, content)
+    public void complaint(String token, String bUserId, String reportList, String content, String type, final BaseCallbackWrapper<JsonObject> callback) {
+        service.complaint(token, bUserId, reportList, content, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1516,11 +1516,11 @@ public class ModelData {
     /**
      * 获取城市 分层 代码
      *
-     * @param s
+     * @param provinceId
      * @param callback
      */
-    public void getCityData(String s, final BaseCallbackWrapper<LookGoodsBean> callback) {
-        service.getCityData(s).observeOn(AndroidSchedulers.mainThread())
+    public void getCityData(String provinceId, final BaseCallbackWrapper<LookGoodsBean> callback) {
+        service.getCityData(provinceId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<LookGoodsBean>() {
                     @Override
@@ -1544,11 +1544,11 @@ public class ModelData {
     /**
      * 获取城市
      *
-     * @param s
+     * @param provinceId
      * @param callback
      */
-    public void getCity(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getCity(s).observeOn(AndroidSchedulers.mainThread())
+    public void getCity(String provinceId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getCity(provinceId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
                     @Override
@@ -1570,11 +1570,11 @@ public class ModelData {
     /**
      * 获取区域
      *
-     * @param s
+     * @param cityId
      * @param callback
      */
-    public void getDistrictTitleData(String s, final BaseCallbackWrapper<LookGoodsBean> callback) {
-        service.getDistrictTitleData(s).observeOn(AndroidSchedulers.mainThread())
+    public void getDistrictTitleData(String cityId, final BaseCallbackWrapper<LookGoodsBean> callback) {
+        service.getDistrictTitleData(cityId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<LookGoodsBean>() {
                     @Override
@@ -1596,11 +1596,11 @@ public class ModelData {
     /**
      * 获取区域 JsonObject
      *
-     * @param s
+     * @param cityId
      * @param callback
      */
-    public void getDistrictTitle(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getDistrictTitle(s).observeOn(AndroidSchedulers.mainThread())
+    public void getDistrictTitle(String cityId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getDistrictTitle(cityId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
                     @Override
@@ -1623,12 +1623,12 @@ public class ModelData {
      * 获取服务消息详情
      *
      * @param token
-     * @param code
-     * @param isRead
+     * @param messageId
+     * @param pushId
      * @param callback
      */
-    public void getMessageDetails(String token, String code, String isRead, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getMessageDetails(token, code, isRead)
+    public void getMessageDetails(String token, String messageId, String pushId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getMessageDetails(token, messageId, pushId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
