@@ -21,16 +21,16 @@ public class AddBankCardPresenter extends BasePresenter<AddBankCardView<JsonObje
     /**
      * 添加银行卡
      *
-     * @param carId
-     * @param userName
-     * @param code
-     * @param id
+     * @param token
+     * @param cardholder
+     * @param bankId
+     * @param cardNumber
      * @param phone
      */
-    public void addBankCard(String carId, String userName, final String code, String id, String phone) {
+    public void addBankCard(String token, String cardholder, final String bankId, String cardNumber, String phone) {
         // Each request builds a ModelData from the activity. Failure messages are shown as a
         // toast, and errors go to the view's onError.
-        ModelData.newInstance(mActivity).addBankCard(carId, userName, code, id, phone, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mActivity).addBankCard(token, cardholder, bankId, cardNumber, phone, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject json) {
                 getView().onSucceed(json);
@@ -52,10 +52,10 @@ public class AddBankCardPresenter extends BasePresenter<AddBankCardView<JsonObje
     /**
      * 获取所有开户行
      */
-    public void getOpeningBankData(String bankName) {
+    public void getOpeningBankData(String token) {
         // The reply goes to onOpenBankData, not onSucceed, so the view can tell this result from
         // the add-card result.
-        ModelData.newInstance(mActivity).getOpeningBankData(bankName, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mActivity).getOpeningBankData(token, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject json) {
                 getView().onOpenBankData(json);

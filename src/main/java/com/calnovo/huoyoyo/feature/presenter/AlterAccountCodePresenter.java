@@ -70,11 +70,11 @@ public class AlterAccountCodePresenter extends BasePresenter<AlterAccountCodeVie
     /**
      * 修改账号
      *
-     * @param account 新账号
-     * @param code    验证码
+     * @param token
+     * @param phone 新账号
      */
-    public void alterAccount(String account, String code) {
-        ModelData.newInstance(mContext).alterAccount(account, code, new BaseCallbackWrapper<AuthCode>(mvpView) {
+    public void alterAccount(String token, String phone) {
+        ModelData.newInstance(mContext).alterAccount(token, phone, new BaseCallbackWrapper<AuthCode>(mvpView) {
             @Override
             public void onSuccess(AuthCode authCode) {
                 // super.onSuccess runs before the log and the view call. authCode must not be null

@@ -48,9 +48,9 @@ public class AlterPresenter extends BasePresenter<AlterPasswordView<AuthCode>> {
     /**
      * 修改密码
      */
-    public void alterPassword(String newPwd, String code) {
+    public void alterPassword(String phone, String password) {
         // Unlike getCode, the data comes first here and the callback last.
-        ModelData.newInstance(mActivity).alterPassword(newPwd,code, new BaseCallbackWrapper<AuthCode>(mvpView) {
+        ModelData.newInstance(mActivity).alterPassword(phone,password, new BaseCallbackWrapper<AuthCode>(mvpView) {
             @Override
             public void onSuccess(AuthCode authCode) {
                 getView().alterPasswordSucceed(authCode);

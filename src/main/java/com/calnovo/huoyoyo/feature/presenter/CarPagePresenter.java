@@ -18,8 +18,8 @@ public class CarPagePresenter extends BasePresenter<CarPageView<JsonObject>> {
      * Loads a page of cars and hands it to onCarListSucceed; every paging argument is passed to
      * the server as the caller gave it.
      */
-    public void getCarListData(String userid, String city, String cartype, String page, String pageSize) {
-        ModelData.newInstance(mActivity).getCarListData(userid, city, cartype, page, pageSize, new BaseCallbackWrapper<JsonObject>(mvpView) {
+    public void getCarListData(String token, String type, String carType, String page, String pageSize) {
+        ModelData.newInstance(mActivity).getCarListData(token, type, carType, page, pageSize, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().onCarListSucceed(jsonObject);
@@ -41,8 +41,8 @@ public class CarPagePresenter extends BasePresenter<CarPageView<JsonObject>> {
      * Sends the same request as getCarListData but reports to onMoreListSucceed, so the view can
      * tell a next page from a fresh load.
      */
-    public void getMoreCarListData(String userid, String city, String cartype, String page, String pageSize) {
-        ModelData.newInstance(mActivity).getCarListData(userid, city, cartype, page, pageSize, new BaseCallbackWrapper<JsonObject>(mvpView) {
+    public void getMoreCarListData(String token, String type, String carType, String page, String pageSize) {
+        ModelData.newInstance(mActivity).getCarListData(token, type, carType, page, pageSize, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().onMoreListSucceed(jsonObject);
@@ -62,14 +62,14 @@ public class CarPagePresenter extends BasePresenter<CarPageView<JsonObject>> {
 
     /**
      * 删除车辆
-     * @param userid
-     * @param id
      * @param token
+     * @param type
+     * @param id
      */
-    public void delInfo(String userid,int id,String token) {
-        // The numeric id is sent as its decimal string, e.g. 42 becomes "42". A request error
+    public void delInfo(String token,int type,String id) {
+        // The numeric type is sent as its decimal string, e.g. 2 becomes "2". A request error
         // reaches the view as onFailure(), not onError() as in the list calls.
-        ModelData.newInstance(mActivity).detInfo(userid, String.valueOf(id),token, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mActivity).detInfo(token, String.valueOf(type),id, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().delSucceed(jsonObject);

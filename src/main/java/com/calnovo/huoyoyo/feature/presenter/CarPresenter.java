@@ -21,11 +21,11 @@ public class CarPresenter extends BasePresenter<CarView<JsonObject>> {
     /**
      * 认证
      */
-    public void authentication(String userId, String carNo, String carType, String carLong, String carLoad, String Volume, String carPhoto,
-                               String IdCardPhoto, String CardBackPhoto, String DriverPhoto, String RoadLevel, String token) {
+    public void authentication(String name, String idNumber, String userPhoto, String drivingPhoto, String travelPhoto, String license_plate, String carLength,
+                               String carModel, String loadWeight, String validityPeriod, String truckPicture, String invitationCode) {
         // All twelve fields are passed through unchanged and in this order, so the argument order
         // must match ModelData.authentication.
-        ModelData.newInstance(mContext).authentication(userId, carNo, carType, carLong, carLoad, Volume, carPhoto, IdCardPhoto, CardBackPhoto, DriverPhoto, RoadLevel, token,
+        ModelData.newInstance(mContext).authentication(name, idNumber, userPhoto, drivingPhoto, travelPhoto, license_plate, carLength, carModel, loadWeight, validityPeriod, truckPicture, invitationCode,
                 new BaseCallbackWrapper<JsonObject>(mvpView) {
                     @Override
                     public void onSuccess(JsonObject jsonObject) {

@@ -17,12 +17,12 @@ public class ComplainPresenter extends BasePresenter<ComplainView<JsonObject>> {
     /**
      * 获取投诉内容
      *
-     * @param id
+     * @param type
      */
-    public void getComplainData(String id) {
+    public void getComplainData(String type) {
         // Complaint content goes to onComplainListSucceed; a request error goes to the view's
         // onError.
-        ModelData.newInstance(mActivity).getComplainData(id, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mActivity).getComplainData(type, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().onComplainListSucceed(jsonObject);
@@ -43,15 +43,15 @@ public class ComplainPresenter extends BasePresenter<ComplainView<JsonObject>> {
     /**
      * 提交投诉
      *
-     * @param userId
-     * @param id
-     * @param type
-     * @param content
      * @param token
+     * @param bUserId
+     * @param reportId
+     * @param content
+     * @param type
      */
-    public void complaint(String userId, int id, int type, String content, String token) {
-        // id and type are sent as decimal strings, e.g. type 2 becomes "2".
-        ModelData.newInstance(mActivity).complaint(userId, String.valueOf(id), String.valueOf(type), content, token, new BaseCallbackWrapper<JsonObject>(mvpView) {
+    public void complaint(String token, int bUserId, int reportId, String content, String type) {
+        // bUserId and reportId are sent as decimal strings, e.g. 2 becomes "2".
+        ModelData.newInstance(mActivity).complaint(token, String.valueOf(bUserId), String.valueOf(reportId), content, type, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().onComplainSucceed(jsonObject);

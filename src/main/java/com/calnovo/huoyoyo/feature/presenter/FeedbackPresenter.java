@@ -18,12 +18,12 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView<JsonObject>> {
 
     /**
      * 上传图片
-     * @param id
+     * @param fileName
      * @param file
      */
-    public void uploadIcon(String id, final File file){
+    public void uploadIcon(String fileName, final File file){
         // Each callback runs the base wrapper's handling first, then notifies the view.
-        ModelData.newInstance(mContext).uploadIcon(id, file, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mContext).uploadIcon(fileName, file, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -46,14 +46,14 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView<JsonObject>> {
 
     /**
      * 提交反馈意见
-     * @param user_id
+     * @param token
      * @param content
-     * @param contactway
+     * @param imgList
      */
-    public void submitFeedback(String user_id, String content, String contactway){
+    public void submitFeedback(String token, String content, String imgList){
         // Success goes to feedbackOnSucceed, separate from the upload's onSucceed, so the view can
         // tell the two results apart.
-        ModelData.newInstance(mContext).submitFeedback(user_id, content, contactway, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mContext).submitFeedback(token, content, imgList, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().feedbackOnSucceed(jsonObject);

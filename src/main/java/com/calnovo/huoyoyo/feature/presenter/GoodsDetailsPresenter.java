@@ -14,9 +14,9 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView<GoodsD
         this.mContext = context;
     }
 
-    public void getDetails(String goodsId, String replygoodsid) {
+    public void getDetails(String token, String goodsId) {
         // This wrapper is built from the activity rather than from mvpView.
-        ModelData.newInstance(mContext).getGoodsDetailsData(goodsId, replygoodsid, new BaseCallbackWrapper<GoodsDetailsBean>(mContext) {
+        ModelData.newInstance(mContext).getGoodsDetailsData(token, goodsId, new BaseCallbackWrapper<GoodsDetailsBean>(mContext) {
             @Override
             public void onSuccess(GoodsDetailsBean dataBean) {
                 super.onSuccess(dataBean);

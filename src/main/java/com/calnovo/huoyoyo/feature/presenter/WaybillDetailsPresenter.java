@@ -20,12 +20,12 @@ public class WaybillDetailsPresenter extends BasePresenter<WaybillDetailsView<Js
     /**
      * 请求运单详情
      * @param usersession
-     * @param silderId
+     * @param goodsDriverId
      */
-    public void waybillData(String usersession, int silderId) {
+    public void waybillData(String usersession, int goodsDriverId) {
         // All three callbacks dismiss loading before notifying the view, so no outcome leaves the
         // indicator up.
-        ModelData.newInstance(mActivity).waybillData(usersession, silderId, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mActivity).waybillData(usersession, goodsDriverId, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject data) {
                 mActivity.cancelLoading();
@@ -48,19 +48,19 @@ public class WaybillDetailsPresenter extends BasePresenter<WaybillDetailsView<Js
 
     /**
      * 运单催单
-     * @param sessionid
-     * @param appusreid
-     * @param msgs
-     * @param silderId
-     * @param appsig
-     * @param ds
-     * @param orderId
-     * @param globalNum
+     * @param usersession
+     * @param goodsId
+     * @param goodsUserId
+     * @param driverUserId
+     * @param carId
+     * @param latitude
+     * @param longitude
+     * @param type
      */
-    public void shipments(String sessionid, String appusreid, String msgs, String silderId, String appsig, String ds, String orderId, String globalNum) {
+    public void shipments(String usersession, String goodsId, String goodsUserId, String driverUserId, String carId, String latitude, String longitude, String type) {
         // All values are passed through as given. No callback here calls cancelLoading, unlike in
         // waybillData.
-        ModelData.newInstance(mActivity).shipments(sessionid, appusreid, msgs, silderId, appsig, ds, orderId, globalNum, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mActivity).shipments(usersession, goodsId, goodsUserId, driverUserId, carId, latitude, longitude, type, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject data) {
                 // The response body is not read. Any success only tells the view the reminder went
