@@ -58,11 +58,11 @@ public class AddCorcuitPresenter extends BasePresenter<AddCircuitView<JsonObject
     /**
      * 获取区县数据
      *
-     * @param CityId
+     * @param cityId
      * @param type
      */
-    public void getDistrictTitle(String CityId, final int type) {
-        ModelData.newInstance(mContext).getDistrictTitle(CityId, new BaseCallbackWrapper<JsonObject>() {
+    public void getDistrictTitle(String cityId, final int type) {
+        ModelData.newInstance(mContext).getDistrictTitle(cityId, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject json) {
                 getView().districtData(json, type);

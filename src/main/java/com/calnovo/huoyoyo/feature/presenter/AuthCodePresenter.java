@@ -154,8 +154,8 @@ public class AuthCodePresenter extends BasePresenter<AuthCodeView<AuthCode>> {
             public void onSuccess(JsonObject json) {
                 // The reply is turned back into a string and parsed into a UserBean by JsonUtil
                 // before it reaches the view.
-                UserBean projects = JsonUtil.getProjects(json.toString(), UserBean.class);
-                getView().loging(projects);
+                UserBean user = JsonUtil.getProjects(json.toString(), UserBean.class);
+                getView().loging(user);
             }
 
             @Override

@@ -25,9 +25,9 @@ public class CarDetailsPresenter extends BasePresenter<CarDetailsView<JsonObject
      *
      * @param carId
      */
-    public void getCarDetailsHtml(String carId, String token, final String flag) {
+    public void getCarDetailsHtml(String token, String carId, final String flag) {
         // flag is only passed on with the request; the callback does not use it.
-        ModelData.newInstance(mActivity).getCarDetailsHtml(carId, token, flag, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mActivity).getCarDetailsHtml(token, carId, flag, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject json) {
                 getView().onHtmlSucceed(json);
@@ -48,12 +48,12 @@ public class CarDetailsPresenter extends BasePresenter<CarDetailsView<JsonObject
     /**
      * 分享数据链接
      *
-     * @param id
+     * @param carId
      */
-    public void getShareData(String id, String token, String authToken) {
+    public void getShareData(String token, String carId, String type) {
         // This wrapper is built without mvpView. Failures and errors are shown through
         // UIUtils.showToastSafe, not through the view.
-        ModelData.newInstance(mActivity).getShareData(id, token, authToken, new BaseCallbackWrapper<JsonObject>() {
+        ModelData.newInstance(mActivity).getShareData(token, carId, type, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject json) {
                 getView().onShareSucceed(json);
@@ -73,12 +73,12 @@ public class CarDetailsPresenter extends BasePresenter<CarDetailsView<JsonObject
 
     /**
      * 为分享增加积分
-     * @param id
+     * @param token
      */
-    public void shareAddIntegral(String id){
+    public void shareAddIntegral(String token){
         // Only the reply's "message" field reaches the view. Errors are dropped without notice,
         // and only failures show a toast.
-        ModelData.newInstance(mActivity).shareAddIntegral(id, new BaseCallbackWrapper<JsonObject>() {
+        ModelData.newInstance(mActivity).shareAddIntegral(token, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject json) {
                 String message= JsonUtil.getMsg(json.toString(),"message");

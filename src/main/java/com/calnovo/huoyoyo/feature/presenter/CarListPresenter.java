@@ -21,8 +21,8 @@ public class CarListPresenter extends BasePresenter<CarListView<JsonObject>> {
      * The view gets the raw server JSON on success, the server message on failure, and a fixed
      * network-error toast when the request itself fails.
      */
-    public void allDetData(String id) {
-        ModelData.newInstance(mContext).allDetBrowseData(id, new BaseCallbackWrapper<JsonObject>(mvpView) {
+    public void allDetData(String token) {
+        ModelData.newInstance(mContext).allDetBrowseData(token, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject dataBean) {
                 getView().delAllData(dataBean);

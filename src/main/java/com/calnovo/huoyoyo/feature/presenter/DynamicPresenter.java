@@ -30,11 +30,11 @@ public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
     /**
      * 获取动态内容
      *
-     * @param id
+     * @param token
      */
-    public void getDynamicData(String id) {
+    public void getDynamicData(String token) {
         // Always asks for page "1" with a page size of 20.
-        ModelData.newInstance(mActivity).getDynamicData(id, "1", String.valueOf(20), new BaseCallbackWrapper<JsonObject>() {
+        ModelData.newInstance(mActivity).getDynamicData(token, "1", String.valueOf(20), new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().onSucceed(jsonObject);
@@ -55,12 +55,12 @@ public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
     /**
      * 获取个人所有的动态
      *
-     * @param useId
-     * @param Number
+     * @param token
+     * @param page
      */
-    public void getMeDynamicData(String useId, String Number) {
-        // Number is sent as the page argument exactly as given; the page size is fixed at 20.
-        ModelData.newInstance(mActivity).getMeDynamicData(useId, Number, String.valueOf(20), new BaseCallbackWrapper<JsonObject>() {
+    public void getMeDynamicData(String token, String page) {
+        // page is sent exactly as given; the page size is fixed at 20.
+        ModelData.newInstance(mActivity).getMeDynamicData(token, page, String.valueOf(20), new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().onSucceed(jsonObject);
@@ -81,8 +81,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
     /**
      * A later page of the user's own posts, reported through onMoreSucceed so the view can append.
      */
-    public void getMeDynamicMoreData(String useId, String Number) {
-        ModelData.newInstance(mActivity).getMeDynamicData(useId, Number, String.valueOf(20), new BaseCallbackWrapper<JsonObject>() {
+    public void getMeDynamicMoreData(String token, String page) {
+        ModelData.newInstance(mActivity).getMeDynamicData(token, page, String.valueOf(20), new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().onMoreSucceed(jsonObject);
@@ -104,8 +104,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
      * Same request as getDynamicData but with caller-chosen paging, reported through onMoreSucceed
      * so the view can append.
      */
-    public void getDynamicMoreData(String id, int page, int pageSize) {
-        ModelData.newInstance(mActivity).getDynamicData(id, String.valueOf(page), String.valueOf(pageSize), new BaseCallbackWrapper<JsonObject>() {
+    public void getDynamicMoreData(String token, int page, int pageSize) {
+        ModelData.newInstance(mActivity).getDynamicData(token, String.valueOf(page), String.valueOf(pageSize), new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().onMoreSucceed(jsonObject);
@@ -192,13 +192,13 @@ public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
     /**
      * 点赞模块
      *
-     * @param userId
+     * @param token
      * @param id
      * @param postlikestatus
      */
-    public void onLike(String userId, int id, String postlikestatus) {
+    public void onLike(String token, int id, String postlikestatus) {
         // A request error is ignored; only success and server failure reach the view.
-        ModelData.newInstance(mActivity).onLiks(userId, id, postlikestatus, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mActivity).onLiks(token, id, postlikestatus, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().onLikeSucceed(jsonObject);
@@ -219,16 +219,16 @@ public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
     /**
      * 发布评论
      *
-     * @param userid
+     * @param token
      * @param postId
-     * @param comment_content
-     * @param parent_id
-     * @param parent_user_id
+     * @param commentId
+     * @param toUserId
+     * @param content
      */
-    public void sendDynamic(String userid, int postId, String comment_content, String parent_id, String parent_user_id) {
+    public void sendDynamic(String token, int postId, String commentId, String toUserId, String content) {
         // postId is sent as a decimal string. onError is not overridden, so request errors get
         // only the base wrapper's handling.
-        ModelData.newInstance(mActivity).sendDynamic(userid, String.valueOf(postId), comment_content, parent_id, parent_user_id, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mActivity).sendDynamic(token, String.valueOf(postId), commentId, toUserId, content, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().onCommentSucceed(jsonObject);
@@ -244,12 +244,12 @@ public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
     /**
      * 删除评论
      *
-     * @param userid
-     * @param commentId
+     * @param token
+     * @param postId
      */
-    public void delComment(String userid, int commentId) {
+    public void delComment(String token, int postId) {
         // A request error is ignored; the view hears only success or the server message.
-        ModelData.newInstance(mActivity).delComment(userid, String.valueOf(commentId), new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mActivity).delComment(token, String.valueOf(postId), new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 getView().onDelCommentSucceed(jsonObject);

@@ -17,8 +17,8 @@ public class InvitationPresenter extends BasePresenter<InvitationView<JsonObject
     }
 
 
-    public void shareAddIntegral(String userId) {
-        ModelData.newInstance(mContext).shareAddIntegral(userId, new BaseCallbackWrapper<JsonObject>() {
+    public void shareAddIntegral(String token) {
+        ModelData.newInstance(mContext).shareAddIntegral(token, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject dataBean) {
                 // Only the "message" field of the response is passed to the view.

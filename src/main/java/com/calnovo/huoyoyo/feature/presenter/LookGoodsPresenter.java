@@ -62,7 +62,7 @@ public class LookGoodsPresenter extends BasePresenter<LookGoodsView<BaseBean>> {
     }
 
     //获取可发货的内容数据
-    public void getContentData(String province, String city, String carType, String keyword) {
+    public void getContentData(String start, String end, String carLong, String carModel) {
         ModelData.newInstance(mContext).getLookGoodaContentData(new BaseCallbackWrapper<LookGoodsContentBean>(mvpView) {
             @Override
             public void onSuccess(LookGoodsContentBean data) {
@@ -87,11 +87,11 @@ public class LookGoodsPresenter extends BasePresenter<LookGoodsView<BaseBean>> {
             public void onFailure(String msg) {
                 getView().onFailure();
             }
-        }, province, city, carType, keyword, 0);
+        }, start, end, carLong, carModel, 0);
     }
 
     //加载更多数据
-    public void getContentMoreData(int startResultCount, String province, String city, String carType, String keyword) {
+    public void getContentMoreData(int page, String start, String end, String carLong, String carModel) {
         ModelData.newInstance(mContext).getLookGoodaContentData(new BaseCallbackWrapper<LookGoodsContentBean>(mvpView) {
             @Override
             public void onSuccess(LookGoodsContentBean data) {
@@ -106,13 +106,13 @@ public class LookGoodsPresenter extends BasePresenter<LookGoodsView<BaseBean>> {
             public void onFailure(String msg) {
                 getView().onFailure();
             }
-        }, province, city, carType, keyword, startResultCount);
+        }, start, end, carLong, carModel, page);
     }
 
     //获取用户数据
-    public void userInfo(String userId) {
+    public void userInfo(String token) {
         // Only a success reaches the view; error and failure are swallowed.
-        ModelData.newInstance(mContext).getUserInfo(userId, new BaseCallbackWrapper<UserInfoBean>() {
+        ModelData.newInstance(mContext).getUserInfo(token, new BaseCallbackWrapper<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean data) {
                 getView().userInfoSucceed(data);

@@ -15,11 +15,11 @@ public class MainPresenter extends BasePresenter<MainView<JsonObject>> {
     }
 
     /**
-     * Checks the given version with the server. Only a success reaches the view; errors and
+     * Asks for an update for the given device type. Only a success reaches the view; errors and
      * failures are dropped silently.
      */
-    public void updateApk(String version) {
-        ModelData.newInstance(mActivity).updateApk(version, new BaseCallbackWrapper<JsonObject>(mvpView) {
+    public void updateApk(String deviceType) {
+        ModelData.newInstance(mActivity).updateApk(deviceType, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject object) {
                 getView().updateApk(object);

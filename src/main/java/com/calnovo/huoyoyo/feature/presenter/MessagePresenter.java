@@ -18,10 +18,10 @@ public class MessagePresenter extends BasePresenter<MessageView<JsonObject>>{
         this.mActivity = mActivity;
     }
 
-    public void activityMessage(String token, int pageSize, int beginIndex,int type) {
-        // messageListData takes type before beginIndex, the reverse of this method's parameters.
-        // Swapping them would send the offset as the type.
-        ModelData.newInstance(mActivity).messageListData(token, pageSize, type,beginIndex,
+    public void activityMessage(String token, int activityType, int state,int page) {
+        // messageListData takes page before state, the reverse of this method's parameters.
+        // Swapping them would send the state as the page.
+        ModelData.newInstance(mActivity).messageListData(token, activityType, page,state,
                 new BaseCallbackWrapper<JsonObject>(mvpView) {
                     // No onError override here, so errors get only the wrapper's default handling.
                     // The view's onError is never called.
@@ -37,9 +37,9 @@ public class MessagePresenter extends BasePresenter<MessageView<JsonObject>>{
                 });
     }
 
-    public void serverMessageData(String token, int pageSize, int beginIndex,int type){
-        // Same argument order as in activityMessage: type, then beginIndex.
-        ModelData.newInstance(mActivity).messageListData(token, pageSize, type,beginIndex,
+    public void serverMessageData(String token, int activityType, int state,int page){
+        // Same argument order as in activityMessage: page, then state.
+        ModelData.newInstance(mActivity).messageListData(token, activityType, page,state,
                 new BaseCallbackWrapper<JsonObject>(mvpView) {
                     @Override
                     public void onSuccess(JsonObject object) {
@@ -58,12 +58,12 @@ public class MessagePresenter extends BasePresenter<MessageView<JsonObject>>{
                 });
     }
 
-    public void serverMoreMessageData(String token, int pageSize, int beginIndex,int type){
-        ModelData.newInstance(mActivity).messageListData(token, pageSize, type,beginIndex,
+    public void serverMoreMessageData(String token, int activityType, int state,int page){
+        ModelData.newInstance(mActivity).messageListData(token, activityType, page,state,
                 new BaseCallbackWrapper<JsonObject>(mvpView) {
                     @Override
                     public void onSuccess(JsonObject object) {
-                        // Appends a further page. beginIndex must be the caller's running offset,
+                        // Appends a further page. page must be the caller's running page number,
                         // or pages repeat.
                         getView().getMoreServerMessage(object);
                     }
@@ -80,8 +80,8 @@ public class MessagePresenter extends BasePresenter<MessageView<JsonObject>>{
                 });
     }
 
-    public void activityMoreMessage(String token, int pageSize, int beginIndex,int type){
-        ModelData.newInstance(mActivity).messageListData(token, pageSize, type,beginIndex,
+    public void activityMoreMessage(String token, int activityType, int state,int page){
+        ModelData.newInstance(mActivity).messageListData(token, activityType, page,state,
                 new BaseCallbackWrapper<JsonObject>(mvpView) {
                     @Override
                     public void onSuccess(JsonObject object) {

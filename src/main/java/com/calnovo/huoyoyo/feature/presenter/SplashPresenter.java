@@ -17,10 +17,10 @@ public class SplashPresenter extends BasePresenter<SplashView<JsonObject>> {
     /**
      * 初始化数据
      */
-    public void initializeData(String appusreid) {
+    public void initializeData(String token) {
         // Every failure, whether a rejected call or a failed request, ends in the view's onError.
         // The failure message is dropped and never shown.
-        ModelData.newInstance(mActivity).initializeData(appusreid, new BaseCallbackWrapper<JsonObject>(mvpView) {
+        ModelData.newInstance(mActivity).initializeData(token, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject data) {
                 getView().initializeDataSucceed(data);

@@ -16,8 +16,8 @@ public class UploadPicPresenter extends BasePresenter<UploadPicView<JsonObject>>
         this.mContext = mContext;
     }
 
-    public void uploadIcon(String usersession, File file) {
-        ModelData.newInstance(mContext).uploadIcon(usersession, file, new BaseCallbackWrapper<JsonObject>(mvpView) {
+    public void uploadIcon(String fileName, File file) {
+        ModelData.newInstance(mContext).uploadIcon(fileName, file, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject data) {
                 // Each callback runs the wrapper's own handler first and only then notifies the

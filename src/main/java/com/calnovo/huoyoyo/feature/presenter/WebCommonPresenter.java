@@ -20,11 +20,11 @@ public class WebCommonPresenter extends BasePresenter<WebCommonView<JsonObject>>
      * 获取分享内容
      *
      * @param usersession
-     * @param type
      * @param id
+     * @param type
      */
-    public void getShareData(String usersession, String type, String id) {
-        ModelData.newInstance(mContext).getShareData(usersession, type, id, new BaseCallbackWrapper<JsonObject>() {
+    public void getShareData(String usersession, String id, String type) {
+        ModelData.newInstance(mContext).getShareData(usersession, id, type, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject data) {
                 // Errors are toasted through UIUtils, not the view, so this path only calls the
@@ -46,10 +46,10 @@ public class WebCommonPresenter extends BasePresenter<WebCommonView<JsonObject>>
     /**
      * 分享成功增加积分
      *
-     * @param sharedId
+     * @param token
      */
-    public void shareAddIntegral(String sharedId) {
-        ModelData.newInstance(mContext).shareAddIntegral(sharedId, new BaseCallbackWrapper<JsonObject>() {
+    public void shareAddIntegral(String token) {
+        ModelData.newInstance(mContext).shareAddIntegral(token, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject data) {
                 // The view receives just the message field, read from the reply's JSON text, not

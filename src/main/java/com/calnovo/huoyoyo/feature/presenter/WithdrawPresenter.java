@@ -50,12 +50,12 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView<BankCardBean>>
     /**
      * 提现
      * @param usersession
-     * @param oid
-     * @param txmoney
+     * @param amount
+     * @param cardId
      */
-    public void withdraw(String usersession, String oid, String txmoney) {
-        // txmoney is passed on as given, with no parsing or range check in this method.
-        ModelData.newInstance(mActivity).withdraw(usersession, oid, txmoney, new BaseCallbackWrapper<JsonObject>(mvpView) {
+    public void withdraw(String usersession, String amount, String cardId) {
+        // amount is passed on as given, with no parsing or range check in this method.
+        ModelData.newInstance(mActivity).withdraw(usersession, amount, cardId, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject data) {
                 // Loading is dismissed on every outcome before the view is told, so the indicator
@@ -81,10 +81,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView<BankCardBean>>
     /**
      * 删除银行卡
      * @param usersession
-     * @param oid
+     * @param cardId
      */
-    public void delBankCard(String usersession, String oid) {
-        ModelData.newInstance(mActivity).delBankCard(usersession, oid, new BaseCallbackWrapper<JsonObject>(mvpView) {
+    public void delBankCard(String usersession, String cardId) {
+        ModelData.newInstance(mActivity).delBankCard(usersession, cardId, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject data) {
                 // The reply body is not read. The view is only told that the deletion succeeded.
