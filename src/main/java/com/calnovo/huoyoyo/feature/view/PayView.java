@@ -8,7 +8,7 @@ public interface PayView<T> extends IView {
     void getPayInfoSucceed(T t);
 
     /**
-     * Failure reports only an operation code string, not a payload.
+     * Failure reports only the server's message, not a payload.
      */
-    void payError(String opCode);
+    void payError(String msg);
 }

@@ -4,9 +4,9 @@ import com.calnovo.huoyoyo.base.mvp.IView;
 
 public interface ReleaseDynamicView<T> extends IView {
     /**
-     * Upload results carry an extra int what besides the payload.
+     * Upload results carry the image's index besides the payload.
      */
-    void onUploadSucceed(T t, int what);
+    void onUploadSucceed(T t, int index);
 
     void releaseSucceed(T t);
 }
