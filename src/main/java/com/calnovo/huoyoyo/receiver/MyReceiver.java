@@ -37,7 +37,6 @@ public class MyReceiver extends BroadcastReceiver {
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 MyLog.e("JPush", "接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
-                String message1 = bundle.getString("cn.jpush.android.ALERT");
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 MyLog.e("JPush", "接收到推送下来的通知");
                 MyLog.e("JPush", "接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
@@ -59,9 +58,9 @@ public class MyReceiver extends BroadcastReceiver {
         String message = bundle.getString("cn.jpush.android.ALERT");
         // With a default, a missing key gives "", while the plain lookup below gives null.
         String type = bundle.getString("type", "");
-        String type1 = bundle.getString("type");
+        String rawType = bundle.getString("type");
         MyLog.e("type", type);
-        MyLog.e("type1", type1);
+        MyLog.e("rawType", rawType);
         UIUtils.showToastSafe(message);
 
     }
@@ -89,7 +88,7 @@ public class MyReceiver extends BroadcastReceiver {
                     JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
                     Iterator<String> it = json.keys();
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: " + myKey + "  " + json.optString(myKey));
                     }
                 } catch (JSONException e) {
