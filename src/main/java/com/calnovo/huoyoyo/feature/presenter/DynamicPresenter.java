@@ -135,7 +135,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
         dynamicDatas.clear();
         // Index 0 is always a header row of type 0 with an empty DynamicBean, so the list size is
         // the post count plus one.
-        dynamicDatas.add(new AllDynamicBean(0, new DynamicBean()));
+        dynamicDatas.add(new AllDynamicBean(AllDynamicBean.TOP_TYPE, new DynamicBean()));
         if (bean.results != null && bean.results.size() > 0) {
             for (int i = 0; i < bean.results.size(); i++) {
                 // Row type by post shape: 5 text only, 1 text with several images, 2 text with one
@@ -144,15 +144,15 @@ public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
                 // non-null. Example: text-only, two images without text, and an empty post give
                 // [0, 5, 3].
                 if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() <= 0) {
-                    dynamicDatas.add(new AllDynamicBean(5, bean.results.get(i)));
+                    dynamicDatas.add(new AllDynamicBean(AllDynamicBean.ONLY_TXT_TYPE, bean.results.get(i)));
                 } else if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() > 1) {
-                    dynamicDatas.add(new AllDynamicBean(1, bean.results.get(i)));
+                    dynamicDatas.add(new AllDynamicBean(AllDynamicBean.TXT_AND_IMAGES_TYPE, bean.results.get(i)));
                 } else if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() == 1) {
-                    dynamicDatas.add(new AllDynamicBean(2, bean.results.get(i)));
+                    dynamicDatas.add(new AllDynamicBean(AllDynamicBean.TXT_AND_IMAGE_TYPE, bean.results.get(i)));
                 } else if (StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() == 1) {
-                    dynamicDatas.add(new AllDynamicBean(4, bean.results.get(i)));
+                    dynamicDatas.add(new AllDynamicBean(AllDynamicBean.NO_TXT_IMAGE_TYPE, bean.results.get(i)));
                 } else if (StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() > 1) {
-                    dynamicDatas.add(new AllDynamicBean(3, bean.results.get(i)));
+                    dynamicDatas.add(new AllDynamicBean(AllDynamicBean.NO_TXT_IMAGES_TYPE, bean.results.get(i)));
                 }
             }
         }
@@ -174,15 +174,15 @@ public class DynamicPresenter extends BasePresenter<DynamicView<JsonObject>> {
         if (bean.results != null && bean.results.size() > 0) {
             for (int i = 0; i < bean.results.size(); i++) {
                 if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() <= 0) {
-                    moreDynamicDatas.add(new AllDynamicBean(5, bean.results.get(i)));
+                    moreDynamicDatas.add(new AllDynamicBean(AllDynamicBean.ONLY_TXT_TYPE, bean.results.get(i)));
                 } else if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() > 1) {
-                    moreDynamicDatas.add(new AllDynamicBean(1, bean.results.get(i)));
+                    moreDynamicDatas.add(new AllDynamicBean(AllDynamicBean.TXT_AND_IMAGES_TYPE, bean.results.get(i)));
                 } else if (!StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() == 1) {
-                    moreDynamicDatas.add(new AllDynamicBean(2, bean.results.get(i)));
+                    moreDynamicDatas.add(new AllDynamicBean(AllDynamicBean.TXT_AND_IMAGE_TYPE, bean.results.get(i)));
                 } else if (StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() == 1) {
-                    moreDynamicDatas.add(new AllDynamicBean(4, bean.results.get(i)));
+                    moreDynamicDatas.add(new AllDynamicBean(AllDynamicBean.NO_TXT_IMAGE_TYPE, bean.results.get(i)));
                 } else if (StringUtils.isEmpty(bean.results.get(i).content) && bean.results.get(i).imgurllist.size() > 1) {
-                    moreDynamicDatas.add(new AllDynamicBean(3, bean.results.get(i)));
+                    moreDynamicDatas.add(new AllDynamicBean(AllDynamicBean.NO_TXT_IMAGES_TYPE, bean.results.get(i)));
                 }
             }
         }
