@@ -60,8 +60,8 @@ public class LoginPresenter extends BasePresenter<LoginView<JsonObject>> {
      * The button is enabled only when both fields are non-empty, the account passes checkPhone and
      * the password has at least 6 characters. A 5-character password keeps it disabled.
      */
-    public void setLoginBtnState(EditText ccountView, EditText passwordView, Button btn, ImageView delAccountBtn, ImageView delPasswordBtn) {
-        ccountView.addTextChangedListener(new TextWatcher() {
+    public void setLoginBtnState(EditText accountView, EditText passwordView, Button btn, ImageView delAccountBtn, ImageView delPasswordBtn) {
+        accountView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -76,13 +76,13 @@ public class LoginPresenter extends BasePresenter<LoginView<JsonObject>> {
             public void afterTextChanged(Editable s) {
                 // INVISIBLE, not GONE, keeps the clear button's layout space, so the field does
                 // not shift as text appears or disappears.
-                if (ccountView.getText().length() > 0){
+                if (accountView.getText().length() > 0){
                     delAccountBtn.setVisibility(View.VISIBLE);
                 }else {
                     delAccountBtn.setVisibility(View.INVISIBLE);
                 }
-                if (!StringUtils.isEmpty(ccountView.getText().toString()) && !StringUtils.isEmpty(passwordView.getText().toString())
-                        && Util.getInstance().checkPhone(ccountView.getText().toString()) && passwordView.getText().toString().length() >= 6) {
+                if (!StringUtils.isEmpty(accountView.getText().toString()) && !StringUtils.isEmpty(passwordView.getText().toString())
+                        && Util.getInstance().checkPhone(accountView.getText().toString()) && passwordView.getText().toString().length() >= 6) {
                     btn.setEnabled(true);
                 } else {
                     btn.setEnabled(false);
@@ -109,8 +109,8 @@ public class LoginPresenter extends BasePresenter<LoginView<JsonObject>> {
                 }
                 // Must stay identical to the account watcher's check; otherwise the button state
                 // depends on which field changed last.
-                if (!StringUtils.isEmpty(ccountView.getText().toString()) && !StringUtils.isEmpty(passwordView.getText().toString())
-                        && Util.getInstance().checkPhone(ccountView.getText().toString()) && passwordView.getText().toString().length() >= 6) {
+                if (!StringUtils.isEmpty(accountView.getText().toString()) && !StringUtils.isEmpty(passwordView.getText().toString())
+                        && Util.getInstance().checkPhone(accountView.getText().toString()) && passwordView.getText().toString().length() >= 6) {
                     btn.setEnabled(true);
                 } else {
                     btn.setEnabled(false);
