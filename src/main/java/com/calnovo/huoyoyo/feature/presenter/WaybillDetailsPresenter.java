@@ -63,8 +63,8 @@ public class WaybillDetailsPresenter extends BasePresenter<WaybillDetailsView<Js
         ModelData.newInstance(mActivity).shipments(usersession, goodsId, goodsUserId, driverUserId, carId, latitude, longitude, type, new BaseCallbackWrapper<JsonObject>(mvpView) {
             @Override
             public void onSuccess(JsonObject data) {
-                // The response body is not read. Any success only tells the view the reminder went
-                // through.
+                // The response body is not read. Any success only tells the view the departure or
+                // arrival went through.
                 getView().shipmentsSucceed();
             }
 
