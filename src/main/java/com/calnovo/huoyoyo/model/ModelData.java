@@ -194,15 +194,15 @@ public class ModelData {
      * 获获取找货内容
      *
      * @param callback
-     * @param token
-     * @param startPlace
-     * @param endPlace
-     * @param goodsType
-     * @param pageSize
+     * @param start
+     * @param end
+     * @param carLong
+     * @param carModel
+     * @param page
      */
     public void getLookGoodaContentData(final BaseCallbackWrapper<LookGoodsContentBean> callback,
-                                        String token, String startPlace, String endPlace, String goodsType, int pageSize) {
-        service.getLookGoodsContent(token, startPlace, endPlace, goodsType, String.valueOf(pageSize), "").
+                                        String start, String end, String carLong, String carModel, int page) {
+        service.getLookGoodsContent(start, end, carLong, carModel, String.valueOf(page), "").
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).
                 doFinally(callback::onComplete).
@@ -350,12 +350,12 @@ public class ModelData {
     /**
      * 获取找货详情数据
      *
-     * @param id
      * @param token
+     * @param goodsId
      * @param callback
      */
-    public void getGoodsDetailsData(String id, String token, final BaseCallbackWrapper<GoodsDetailsBean> callback) {
-        service.goodsDetailsData(id, token)
+    public void getGoodsDetailsData(String token, String goodsId, final BaseCallbackWrapper<GoodsDetailsBean> callback) {
+        service.goodsDetailsData(token, goodsId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<GoodsDetailsBean>() {
@@ -471,14 +471,14 @@ public class ModelData {
      *
      * @param callback
      */
-    public void uploadIcon(String token, File file,
+    public void uploadIcon(String fileName, File file,
                            final BaseCallbackWrapper<JsonObject> callback) {
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("image/png"), file);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("imgfile", file.getName(), requestBody);
-        RequestBody appsessionid = RequestBody.create(MediaType.parse("text/plain"), token);
-        service.uploadIcon(appsessionid, body)
+        RequestBody fileNameBody = RequestBody.create(MediaType.parse("text/plain"), fileName);
+        service.uploadIcon(fileNameBody, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -506,8 +506,8 @@ public class ModelData {
      *
      * @param callback
      */
-    public void authentication(String name, String IDnamber,
-                               String Phone,
+    public void authentication(String name, String idNumber,
+                               String userPhoto,
                                String drivingPhoto,
                                String travelPhoto,
                                String license_plate,
@@ -516,11 +516,11 @@ public class ModelData {
                                String loadWeight,
                                String validityPeriod,
                                String truckPicture,
-                               String mingpian,
+                               String invitationCode,
                                final BaseCallbackWrapper<JsonObject> callback) {
 
-        MyLog.e("司机认证上传的参数", "姓名：" + name + IDnamber +
-                "身份证号：" + IDnamber + "半身照片：" + Phone +
+        MyLog.e("司机认证上传的参数", "姓名：" + name + idNumber +
+                "身份证号：" + idNumber + "半身照片：" + userPhoto +
                 "驾驶证照：" + drivingPhoto +
                 "行使证照：" + travelPhoto +
                 "车牌号：" + license_plate +
@@ -532,8 +532,8 @@ public class ModelData {
 
         service.authentication(SharedPreUtils.getString("TOKEN", ""),
                 name,
-                IDnamber,
-                Phone,
+                idNumber,
+                userPhoto,
                 drivingPhoto,
                 travelPhoto,
                 license_plate,
@@ -542,7 +542,7 @@ public class ModelData {
                 loadWeight,
                 validityPeriod,
                 truckPicture,
-                mingpian)
+                invitationCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -570,11 +570,11 @@ public class ModelData {
     /**
      * 获取司机认证信息
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public void getAuthInfo(String s, final BaseCallbackWrapper<AuthInfoBena> callback) {
-        service.getAuthInfo(s).observeOn(AndroidSchedulers.mainThread())
+    public void getAuthInfo(String token, final BaseCallbackWrapper<AuthInfoBena> callback) {
+        service.getAuthInfo(token).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<AuthInfoBena>() {
                     @Override
@@ -601,11 +601,11 @@ public class ModelData {
     /**
      * 接收数据
      *
-     * @param stringJsonObject
+     * @param token
      * @param callback
      */
-    public void getRecordData(String stringJsonObject, final BaseCallbackWrapper<WalletRecordBean> callback) {
-        service.getRecordData(stringJsonObject)
+    public void getRecordData(String token, final BaseCallbackWrapper<WalletRecordBean> callback) {
+        service.getRecordData(token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<WalletRecordBean>() {
@@ -632,11 +632,11 @@ public class ModelData {
     /**
      * 接收数据
      *
-     * @param stringJsonObject
+     * @param token
      * @param callback
      */
-    public void getBankCarData(String stringJsonObject, final BaseCallbackWrapper<BankCardBean> callback) {
-        service.getBankCarData(stringJsonObject)
+    public void getBankCarData(String token, final BaseCallbackWrapper<BankCardBean> callback) {
+        service.getBankCarData(token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<BankCardBean>() {
@@ -660,20 +660,20 @@ public class ModelData {
     }
 
     /**
-     * @param s
-     * @param bankName
-     * @param bankCardNumber
-     * @param bankAccount
-     * @param bankBranch
+     * @param token
+     * @param cardholder
+     * @param bankId
+     * @param cardNumber
+     * @param phone
      * @param callback
      */
-    public void addBankCard(String s,
-                            String bankName,
-                            String bankCardNumber,
-                            String bankAccount,
-                            String bankBranch,
+    public void addBankCard(String token,
+                            String cardholder,
+                            String bankId,
+                            String cardNumber,
+                            String phone,
                             final BaseCallbackWrapper<JsonObject> callback) {
-        service.addBankCard(s, bankName, bankCardNumber, bankAccount, bankBranch)
+        service.addBankCard(token, cardholder, bankId, cardNumber, phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -703,11 +703,11 @@ public class ModelData {
     /**
      * 获取开户行信息
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public void getOpeningBankData(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getOpeningBankData(s)
+    public void getOpeningBankData(String token, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getOpeningBankData(token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -732,8 +732,8 @@ public class ModelData {
     }
 
 
-    public void withdraw(String s, String amount, String appPwd, final BaseCallbackWrapper<JsonObject> callback) {
-        service.withdraw(s, amount, appPwd)
+    public void withdraw(String token, String amount, String cardId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.withdraw(token, amount, cardId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -760,12 +760,12 @@ public class ModelData {
     /**
      * 删除银行卡
      *
-     * @param s
+     * @param token
      * @param id
      * @param callback
      */
-    public void delBankCard(String s, String id, final BaseCallbackWrapper<JsonObject> callback) {
-        service.delBankCard(s, id)
+    public void delBankCard(String token, String id, final BaseCallbackWrapper<JsonObject> callback) {
+        service.delBankCard(token, id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -792,11 +792,11 @@ public class ModelData {
     /**
      * 支付信息费时获取车主id 与车辆id
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public void getPayBasicInfo(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getPayBasicInfo(s)
+    public void getPayBasicInfo(String token, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getPayBasicInfo(token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -824,23 +824,23 @@ public class ModelData {
     /**
      * 创建支付信息订单
      *
-     * @param s
-     * @param userid
-     * @param usergoodsid
-     * @param goodsid
-     * @param appPwd
-     * @param type
+     * @param token
+     * @param state
+     * @param goods_id
+     * @param goods_userid
+     * @param driver_userid
+     * @param car_id
      * @param callback
      */
-    public void createOrder(String s,
-                            String userid,
-                            String usergoodsid,
-                            String goodsid,
-                            String appPwd,
-                            String type,
+    public void createOrder(String token,
+                            String state,
+                            String goods_id,
+                            String goods_userid,
+                            String driver_userid,
+                            String car_id,
                             String amount,
                             final BaseCallbackWrapper<JsonObject> callback) {
-        service.createOrder(s, userid, usergoodsid, goodsid, appPwd, type, amount)
+        service.createOrder(token, state, goods_id, goods_userid, driver_userid, car_id, amount)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -870,11 +870,11 @@ public class ModelData {
     /**
      * 信息费用支付
      *
-     * @param s
+     * @param orderNo
      * @param callback
      */
-    public void payMessageMoney(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.payMessageMoney(s)
+    public void payMessageMoney(String orderNo, final BaseCallbackWrapper<JsonObject> callback) {
+        service.payMessageMoney(orderNo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -902,12 +902,12 @@ public class ModelData {
     /**
      * 查询物流订单列表
      *
-     * @param s
+     * @param token
      * @param pageNumber
      * @param callback
      */
-    public void ordersListData(String s, int pageNumber, final BaseCallbackWrapper<JsonObject> callback) {
-        service.ordersListData(s, String.valueOf(pageNumber), "20")
+    public void ordersListData(String token, int pageNumber, final BaseCallbackWrapper<JsonObject> callback) {
+        service.ordersListData(token, String.valueOf(pageNumber), "20")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -933,12 +933,12 @@ public class ModelData {
     /**
      * 查询物流订单详情数据
      *
-     * @param s
+     * @param token
      * @param id
      * @param callback
      */
-    public void waybillData(String s, int id, final BaseCallbackWrapper<JsonObject> callback) {
-        service.waybillData(s, String.valueOf(id))
+    public void waybillData(String token, int id, final BaseCallbackWrapper<JsonObject> callback) {
+        service.waybillData(token, String.valueOf(id))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -966,12 +966,12 @@ public class ModelData {
     /**
      * 获取消息通知未读数据
      *
-     * @param s
+     * @param token
      * @param pageNumber
      * @param callback
      */
-    public void messageListData(String s, final int activityType, int pageNumber, int pageSize, final BaseCallbackWrapper<JsonObject> callback) {
-        service.messageListData(s, String.valueOf(activityType), String.valueOf(pageNumber), "10", String.valueOf(pageSize))
+    public void messageListData(String token, final int activityType, int pageNumber, int state, final BaseCallbackWrapper<JsonObject> callback) {
+        service.messageListData(token, String.valueOf(activityType), String.valueOf(pageNumber), "10", String.valueOf(state))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1001,9 +1001,9 @@ public class ModelData {
     }
 
 
-    public void alterPassword(String s, String appPassword, final BaseCallbackWrapper<AuthCode> callback) {
+    public void alterPassword(String phone, String appPassword, final BaseCallbackWrapper<AuthCode> callback) {
 
-        service.alterPassword(s, MD5Encoder.encode(appPassword))
+        service.alterPassword(phone, MD5Encoder.encode(appPassword))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<AuthCode>() {
@@ -1027,8 +1027,8 @@ public class ModelData {
                 });
     }
 
-    public void shipments(final String s, String orderGoodsId, String busId, String goodsId, String linkGoodsId, String orderGoodsLoadAddr, String loadPlace, String orderGoodsOutAddr, final BaseCallbackWrapper<JsonObject> callback) {
-        service.shipments(s, orderGoodsId, busId, goodsId, linkGoodsId, orderGoodsLoadAddr, loadPlace, orderGoodsOutAddr)
+    public void shipments(final String token, String goodsId, String goodsUserId, String driverUserId, String carId, String latitude, String longitude, String type, final BaseCallbackWrapper<JsonObject> callback) {
+        service.shipments(token, goodsId, goodsUserId, driverUserId, carId, latitude, longitude, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1056,13 +1056,13 @@ public class ModelData {
     /**
      * 意见回复
      *
-     * @param s
+     * @param token
      * @param content
-     * @param phone
+     * @param imgList
      * @param callback
      */
-    public void submitFeedback(String s, String content, String phone, final BaseCallbackWrapper<JsonObject> callback) {
-        service.submitFeedback(s, content, phone)
+    public void submitFeedback(String token, String content, String imgList, final BaseCallbackWrapper<JsonObject> callback) {
+        service.submitFeedback(token, content, imgList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1090,11 +1090,11 @@ public class ModelData {
     /**
      * 更新版本
      *
-     * @param s
+     * @param deviceType
      * @param callback
      */
-    public void updateApk(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.updateApk(s)
+    public void updateApk(String deviceType, final BaseCallbackWrapper<JsonObject> callback) {
+        service.updateApk(deviceType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1120,11 +1120,11 @@ public class ModelData {
      *
      * @param token
      * @param pageNumber
-     * @param type
+     * @param pageSize
      * @param callback
      */
-    public void getDynamicData(String token, String pageNumber, String type, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getDynamicData(token, pageNumber, type)
+    public void getDynamicData(String token, String pageNumber, String pageSize, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getDynamicData(token, pageNumber, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1150,11 +1150,11 @@ public class ModelData {
      *
      * @param token
      * @param pageNumber
-     * @param type
+     * @param pageSize
      * @param callback
      */
-    public void getMeDynamicData(String token, String pageNumber, String type, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getMeDynamicData(token, pageNumber, type)
+    public void getMeDynamicData(String token, String pageNumber, String pageSize, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getMeDynamicData(token, pageNumber, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1180,13 +1180,13 @@ public class ModelData {
      * 发布动态数据
      *
      * @param token
-     * @param url
      * @param content
+     * @param imgList
      * @param callback
      */
-    public void releaseDynamic(String token, String url, String content,
+    public void releaseDynamic(String token, String content, String imgList,
                                final BaseCallbackWrapper<JsonObject> callback) {
-        service.releaseDynamic(token, url, content)
+        service.releaseDynamic(token, content, imgList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1273,14 +1273,14 @@ public class ModelData {
      * 评论
      *
      * @param token
-     * @param userId
-     * @param content
-     * @param toCommentUserId
      * @param cardLoopId
+     * @param commentId
+     * @param toCommentUserId
+     * @param content
      * @param callback
      */
-    public void sendDynamic(String token, String userId, String content, String toCommentUserId, String cardLoopId, final BaseCallbackWrapper<JsonObject> callback) {
-        service.sendDynamic(token, userId, content, toCommentUserId, cardLoopId)
+    public void sendDynamic(String token, String cardLoopId, String commentId, String toCommentUserId, String content, final BaseCallbackWrapper<JsonObject> callback) {
+        service.sendDynamic(token, cardLoopId, commentId, toCommentUserId, content)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1303,8 +1303,8 @@ public class ModelData {
                 });
     }
 
-    public void delComment(String token, String loopCommentId, final BaseCallbackWrapper<JsonObject> callback) {
-        service.delComment(token, loopCommentId)
+    public void delComment(String token, String cardLoopId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.delComment(token, cardLoopId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1332,12 +1332,12 @@ public class ModelData {
      * 获取我的发货数据
      *
      * @param token
-     * @param pageNumber
+     * @param page
      * @param callback
      */
-    public void getCarListData(String token, String pageNumber, String type, String orderGoodsArea, String goodsType,
+    public void getCarListData(String token, String type, String carType, String page, String pageSize,
                                final BaseCallbackWrapper<JsonObject> callback) {
-        service.getCarListData(token, pageNumber, type, orderGoodsArea, goodsType)
+        service.getCarListData(token, type, carType, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1364,12 +1364,12 @@ public class ModelData {
      * 删除列表数据
      *
      * @param token
-     * @param id
      * @param type
+     * @param id
      * @param callback
      */
-    public void detInfo(String token, String id, String type, final BaseCallbackWrapper<JsonObject> callback) {
-        service.detInfo(token, id, type)
+    public void detInfo(String token, String type, String id, final BaseCallbackWrapper<JsonObject> callback) {
+        service.detInfo(token, type, id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1454,8 +1454,8 @@ public class ModelData {
                 });
     }
 
-    public void getComplainData(String token, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getComplainData(token)
+    public void getComplainData(String type, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getComplainData(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1483,14 +1483,14 @@ public class ModelData {
      * 意见投诉
      *
      * @param token
-     * @param type
-     * @param userId
-     * @param goodsId
+     * @param bUserId
+     * @param reportList
      * @param content
+     * @param type
      * @param callback
      */
-    public void complaint(String token, String type, String userId, String goodsId, String content, final BaseCallbackWrapper<JsonObject> callback) {
-        service.complaint(token, type, userId, goodsId, content)
+    public void complaint(String token, String bUserId, String reportList, String content, String type, final BaseCallbackWrapper<JsonObject> callback) {
+        service.complaint(token, bUserId, reportList, content, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
@@ -1516,11 +1516,11 @@ public class ModelData {
     /**
      * 获取城市 分层 代码
      *
-     * @param s
+     * @param provinceId
      * @param callback
      */
-    public void getCityData(String s, final BaseCallbackWrapper<LookGoodsBean> callback) {
-        service.getCityData(s).observeOn(AndroidSchedulers.mainThread())
+    public void getCityData(String provinceId, final BaseCallbackWrapper<LookGoodsBean> callback) {
+        service.getCityData(provinceId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<LookGoodsBean>() {
                     @Override
@@ -1544,11 +1544,11 @@ public class ModelData {
     /**
      * 获取城市
      *
-     * @param s
+     * @param provinceId
      * @param callback
      */
-    public void getCity(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getCity(s).observeOn(AndroidSchedulers.mainThread())
+    public void getCity(String provinceId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getCity(provinceId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
                     @Override
@@ -1570,11 +1570,11 @@ public class ModelData {
     /**
      * 获取区域
      *
-     * @param s
+     * @param cityId
      * @param callback
      */
-    public void getDistrictTitleData(String s, final BaseCallbackWrapper<LookGoodsBean> callback) {
-        service.getDistrictTitleData(s).observeOn(AndroidSchedulers.mainThread())
+    public void getDistrictTitleData(String cityId, final BaseCallbackWrapper<LookGoodsBean> callback) {
+        service.getDistrictTitleData(cityId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<LookGoodsBean>() {
                     @Override
@@ -1596,11 +1596,11 @@ public class ModelData {
     /**
      * 获取区域 JsonObject
      *
-     * @param s
+     * @param cityId
      * @param callback
      */
-    public void getDistrictTitle(String s, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getDistrictTitle(s).observeOn(AndroidSchedulers.mainThread())
+    public void getDistrictTitle(String cityId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getDistrictTitle(cityId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
                     @Override
@@ -1623,12 +1623,12 @@ public class ModelData {
      * 获取服务消息详情
      *
      * @param token
-     * @param code
-     * @param isRead
+     * @param messageId
+     * @param pushId
      * @param callback
      */
-    public void getMessageDetails(String token, String code, String isRead, final BaseCallbackWrapper<JsonObject> callback) {
-        service.getMessageDetails(token, code, isRead)
+    public void getMessageDetails(String token, String messageId, String pushId, final BaseCallbackWrapper<JsonObject> callback) {
+        service.getMessageDetails(token, messageId, pushId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<JsonObject>() {
