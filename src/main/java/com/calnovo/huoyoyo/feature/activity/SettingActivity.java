@@ -38,7 +38,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.stv_feedback)
     SuperTextView mFeedbackBtn;
     private String mobiletel;
-    private String mobiletel1;
+    private String maskedMobiletel;
     private Intent intent;
 
     @Override
@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         mobiletel = getIntent().getStringExtra("mobiletel");
-        mobiletel1 = getIntent().getStringExtra("mobiletel1");
+        maskedMobiletel = getIntent().getStringExtra("mobiletel1");
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.stv_account:
                 intent = new Intent(SettingActivity.this, AccountManagerActivity.class);
                 intent.putExtra("mobiletel", mobiletel);
-                intent.putExtra("mobiletel1", mobiletel1);
+                intent.putExtra("mobiletel1", maskedMobiletel);
                 // Request code 200. If this screen returns result code 200, Settings finishes too
                 // (see onActivityResult).
                 UIUtils.startActivityForResult(intent, 200);
